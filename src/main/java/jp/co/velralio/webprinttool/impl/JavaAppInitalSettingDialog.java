@@ -229,14 +229,17 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 
 		// For save file of IP address setting
 		// Create file path of properties file.
-		String homeDirName = Paths.get("").toAbsolutePath().getParent()
-				.getParent().getFileName().toString();
+		java.nio.file.Path homeDir = Paths.get("").toAbsolutePath();
+		homeDir = homeDir.getNameCount() > 2 ? homeDir.getParent().getParent() : homeDir;
+		String homeDirName = homeDir.getFileName() == null ? "" : homeDir.getFileName().toString();
 		String homeDirUserName = System.getProperty("user.name");
 
-		// The folder is ALLUSERSPROFILE, then the name of the working directory's grandparent,
-		// then the user name; for a working directory C:\Tools\App\bin and user bob this gives
+		// The folder is ALLUSERSPROFILE (the user's home where it is unset), then the name of the
+		// working directory's grandparent (or of the directory itself when it has none), then the
+		// user name; for a working directory C:\Tools\App\bin and user bob this gives
 		// %ALLUSERSPROFILE%\Tools\bob.
-		programData = System.getenv("ALLUSERSPROFILE") + File.separator
+		programData = java.util.Objects.requireNonNullElse(System.getenv("ALLUSERSPROFILE"),
+				System.getProperty("user.home")) + File.separator
 				+ homeDirName + File.separator + homeDirUserName;
 
 		// Called after programData is set, because readSettingFile builds the file path from it.
