@@ -745,15 +745,13 @@ public class PDLFile {
 		int total = 0;
 		int delta = 0;
 		
-		// startPDLPos 1 means no bytes were skipped, so the stream rewinds to its mark before
-		// matching.
-		if (startPDLPos == 1) {
-			try{
-				bufferedStream.reset();
-			}catch(IOException e){
-				WebPrintLog.error(CLASS_NAME, "skipExtraCommand", "Error occured when rest input buffer.");
-				e.printStackTrace();
-			}
+		// The mark stands at startPDLPos: after the sample read the stream rewinds to it, and after
+		// a PJL block it is already there.
+		try{
+			bufferedStream.reset();
+		}catch(IOException e){
+			WebPrintLog.error(CLASS_NAME, "skipExtraCommand", "Error occured when rest input buffer.");
+			e.printStackTrace();
 		}
 
 		// Each pass consumes one extension command up to its terminator; a pass returning 0 stops

@@ -481,8 +481,8 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 
 						if (unit != null) {
 							if (UNIT_INCH.equals(unit)) {
-								LanguageRes.getInstance().setMeasureUnit(
-										"CMN_UNIT_INCH"); // $NON-NLS-1$
+								// setPrinterDest("NA") also sets the inch unit the tabs read.
+								LanguageRes.getInstance().setPrinterDest(dest);
 							} else {
 								LanguageRes.getInstance().setMeasureUnit(
 										"CMN_UNIT_MM"); // $NON-NLS-1$

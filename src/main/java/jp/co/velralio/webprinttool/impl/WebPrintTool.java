@@ -205,8 +205,8 @@ public class WebPrintTool extends JApplet implements ActionListener {
 	private static final String CLASS_NAME = "WebPrintTool";
 
 	/**
-	 * Collects the files that failed during a job. sendFile removes them from the file panel
-	 * before returning; the timer handler clears the list once it has shown the final message.
+	 * Collects the files that failed during a job. sendFile clears it when a job starts and removes
+	 * them from the file panel before returning.
 	 */
 	private List<PDLFile> ErrorFiles;
 	/**
@@ -819,6 +819,7 @@ public class WebPrintTool extends JApplet implements ActionListener {
 	 * send the file to printer and print
 	 */
 	private void sendFile(ArrayList<PDLFile> sendList) {
+		ErrorFiles.clear();
 		// Runs on the send thread. Repeating is only done for multi-file printer jobs; for 3 files
 		// and collates 2, this pass sends 3 files and doCollateFile sends the 3 again.
 		if (isPrint2File || sendList.size() == 1) {
@@ -1718,8 +1719,7 @@ public class WebPrintTool extends JApplet implements ActionListener {
 
 				} else {
 					// After sendFile sets isFinish, the next tick closes the dialog and reports
-					// completion, or EMSG_FILE_REM when some files failed; clearing ErrorFiles
-					// readies it for the next job.
+					// completion, or EMSG_FILE_REM when some files failed.
 					closeDialog();
 					Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
 					String htAbort = "";

@@ -412,8 +412,7 @@ public class Transporter {
 	 * Resume the job.
 	 */
 	public void doResume() {
-		// isResume is never cleared, so a later doSuspend is undone after the first one-second
-		// wait.
+		// checkState clears it when the job goes on, so a later doSuspend waits again.
 		this.isResume = true;
 
 	}
@@ -441,6 +440,7 @@ public class Transporter {
 			if (this.isResume) {
 				WebPrintLog.info(CLASS_NAME, "checkState", "Resume the job.");
 				isSuspend = false;
+				isResume = false;
 			}
 		}
 
