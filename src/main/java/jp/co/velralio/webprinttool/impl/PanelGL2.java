@@ -609,8 +609,8 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
             WebPrintLog.error(CLASS_NAME, "writePen", "Saving is canceled.");
             Object[] args = { file.getPath() };
             Object[] options = { LanguageRes.getInstance().getRes("CMN_BTN_OK") };
-            JOptionPane.showOptionDialog(PanelGL2.this, DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_READ"), args), LanguageRes.getInstance() //$NON-NLS-1$
-                    .getRes("EMSG_FILE_WRITE"), JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]); //$NON-NLS-1$
+            JOptionPane.showOptionDialog(PanelGL2.this, DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_WRITE"), args), LanguageRes.getInstance() //$NON-NLS-1$
+                    .getRes("TGL2_LBL_PEN_MNG"), JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]); //$NON-NLS-1$
         } else {
             WebPrintLog.info(CLASS_NAME, "writePen", //
                     "Save successfully.");

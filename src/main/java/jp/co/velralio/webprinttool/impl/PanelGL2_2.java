@@ -482,7 +482,7 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
         lblSynCut = new BaseLabel(
                 LanguageRes.getInstance().getRes("DT_SYNC_CUT"));
         rbSynCut = new BaseRadioButton();
-        this.setCompontDisplay(lblScale, rbSynCut, "DT_SYNC_CUT");
+        this.setCompontDisplay(lblSynCut, rbSynCut, "DT_SYNC_CUT");
 
         // 上部余白
         lblTopMarg = new BaseSubLabel(

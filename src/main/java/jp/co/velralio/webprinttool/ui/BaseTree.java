@@ -144,7 +144,7 @@ public class BaseTree extends JTree {
 		// rebuilt from the current listing. Only subfolders are kept, each with its own
 		// placeholder. A folder that cannot be listed ends up with no children and still returns
 		// true.
-		DefaultMutableTreeNode firstLeaf = (DefaultMutableTreeNode)node.getFirstChild();
+		DefaultMutableTreeNode firstLeaf = node.getChildCount() == 0 ? null : (DefaultMutableTreeNode)node.getFirstChild();
 		if(firstLeaf == null) {
 			return false;
 		}
