@@ -1,0 +1,61 @@
+package jp.co.velralio.webprinttool.net;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class TransporterTest {
+
+    /** Cancel: the send pauses, a resume lets it go on, and a later cancel pauses again until stopped. */
+    @Test
+    void cancelPausesAgainAfterAResumeAndStops(@TempDir File dir) throws Exception {
+        File file = new File(dir, "big.prn");
+        Files.write(file.toPath(), new byte[8 * 1024 * 1024]);
+        try (ServerSocket server = new ServerSocket(0)) {
+            CompletableFuture<Long> received = CompletableFuture.supplyAsync(() -> {
+                try (Socket s = server.accept(); InputStream in = s.getInputStream()) {
+                    long n = 0;
+                    byte[] b = new byte[1024];
+                    for (int r; (r = in.read(b)) > 0; n += r) {
+                        Thread.sleep(1);
+                    }
+                    return n;
+                } catch (Exception e) {
+                    return -1L;
+                }
+            });
+            Transporter transporter = new Transporter("127.0.0.1", server.getLocalPort());
+            assertEquals(NetworkStatus.NO_ERROR, transporter.connectPrinter());
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            head.write("HEAD".getBytes());
+            transporter.setHeadData(head);
+            CompletableFuture<NetworkStatus> send = CompletableFuture.supplyAsync(() -> transporter.sendFile(file, 0));
+
+            transporter.doSuspend();
+            transporter.doResume();
+            Thread.sleep(1500);
+            long afterResume = transporter.getSentDataSize();
+            transporter.doSuspend();
+            Thread.sleep(2500);
+            long paused = transporter.getSentDataSize();
+            assertThrows(TimeoutException.class, () -> send.get(1500, TimeUnit.MILLISECONDS));
+            assertEquals(paused, transporter.getSentDataSize());
+            assertTrue(afterResume > 0);
+
+            transporter.doStop();
+            assertEquals(NetworkStatus.USER_CANCEL, send.get(5, TimeUnit.SECONDS));
+            assertTrue(received.get(5, TimeUnit.SECONDS) < file.length());
+        }
+    }
+}
