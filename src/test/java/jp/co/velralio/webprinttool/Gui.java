@@ -1,0 +1,82 @@
+package jp.co.velralio.webprinttool;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.swing.SwingUtilities;
+
+/** Test helper: finds components in open windows and runs code on the event thread. */
+public final class Gui {
+
+    private Gui() {
+    }
+
+    public static <T> T onEdt(Callable<T> call) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(call.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null) {
+            throw failure.get();
+        }
+        return result.get();
+    }
+
+    /** Runs later on the event thread, for actions that open a modal dialog. */
+    public static void later(Runnable run) {
+        SwingUtilities.invokeLater(run);
+    }
+
+    public static <T extends Component> List<T> all(Container root, Class<T> type, Predicate<T> test) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && test.test(type.cast(c))) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(all((Container) c, type, test));
+            }
+        }
+        return found;
+    }
+
+    public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
+        List<T> found = all(root, type, test);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public static <T extends Component> T named(Container root, Class<T> type, String name) {
+        return find(root, type, c -> name.equals(c.getName()));
+    }
+
+    /** Waits up to ten seconds for a showing window that holds a matching component. */
+    public static <T extends Component> T await(Class<T> type, Predicate<T> test) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            T found = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    T c = w.isShowing() ? find(w, type, test) : null;
+                    if (c != null) {
+                        return c;
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showed");
+    }
+}
