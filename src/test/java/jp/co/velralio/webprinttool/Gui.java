@@ -2,7 +2,6 @@ package jp.co.velralio.webprinttool;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,7 +10,7 @@ import java.util.function.Predicate;
 
 import javax.swing.SwingUtilities;
 
-/** Test helper: finds components in open windows and runs code on the event thread. */
+/** Test helper: finds components under a container and runs code on the event thread. */
 public final class Gui {
 
     private Gui() {
@@ -33,11 +32,6 @@ public final class Gui {
         return result.get();
     }
 
-    /** Runs later on the event thread, for actions that open a modal dialog. */
-    public static void later(Runnable run) {
-        SwingUtilities.invokeLater(run);
-    }
-
     public static <T extends Component> List<T> all(Container root, Class<T> type, Predicate<T> test) {
         List<T> found = new ArrayList<>();
         for (Component c : root.getComponents()) {
@@ -54,29 +48,5 @@ public final class Gui {
     public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
         List<T> found = all(root, type, test);
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    public static <T extends Component> T named(Container root, Class<T> type, String name) {
-        return find(root, type, c -> name.equals(c.getName()));
-    }
-
-    /** Waits up to ten seconds for a showing window that holds a matching component. */
-    public static <T extends Component> T await(Class<T> type, Predicate<T> test) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            T found = onEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    T c = w.isShowing() ? find(w, type, test) : null;
-                    if (c != null) {
-                        return c;
-                    }
-                }
-                return null;
-            });
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " showed");
     }
 }
