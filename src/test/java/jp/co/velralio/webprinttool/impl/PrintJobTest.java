@@ -1,0 +1,208 @@
+package jp.co.velralio.webprinttool.impl;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jp.co.velralio.webprinttool.Gui;
+import jp.co.velralio.webprinttool.core.PDLFile;
+import jp.co.velralio.webprinttool.define.DataProcessor;
+import jp.co.velralio.webprinttool.define.LanguageRes;
+import jp.co.velralio.webprinttool.ui.SelectedFileTable;
+import printer.PrinterStandIn;
+
+class PrintJobTest {
+
+    private static final String UEL = "\u001b%-12345X";
+    private static final String GL2_PJL = UEL + "@PJL\n@PJL ENTER LANGUAGE = HPGL2\n";
+
+    @TempDir
+    File dir;
+
+    private final List<String> messages = new CopyOnWriteArrayList<>();
+    private WebPrintTool tool;
+
+    /** Opens the main window as the initial setting dialog does, with messages captured. */
+    private void open() throws Exception {
+        tool = Gui.onEdt(() -> {
+            WebPrintTool app = new WebPrintTool("en", "127.0.0.1") {
+                @Override
+                public void showMessg(String message, int messgeType) {
+                    messages.add(message);
+                }
+            };
+            JFrame frame = new JFrame();
+            frame.add("Center", app);
+            frame.setSize(785, 445);
+            app.start();
+            frame.setVisible(true);
+            return app;
+        });
+        Gui.onEdt(() -> null);
+    }
+
+    private static <T extends Component> T named(Component root, Class<T> type, String name) {
+        return Gui.find((java.awt.Container) root, type, c -> name.equals(c.getName()));
+    }
+
+    /** Types the folder into the path box, as a user does, then presses Add All. */
+    private void addAll(File folder) throws Exception {
+        Gui.onEdt(() -> {
+            named(tool, JComboBox.class, "DirHistory").setSelectedItem(folder.getPath());
+            named(tool, AbstractButton.class, "AddAll").doClick();
+            return null;
+        });
+    }
+
+    private static void click(Component root, String name) {
+        SwingUtilities.invokeLater(() -> named(root, AbstractButton.class, name).doClick());
+    }
+
+    /** Presses Print and waits for the message the job ends with. */
+    private String print() throws Exception {
+        messages.clear();
+        click(tool, "Print");
+        for (int i = 0; i < 300 && messages.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(messages.isEmpty(), "the job gave no message");
+        return messages.get(0);
+    }
+
+    private File write(File folder, String name, String data) throws Exception {
+        folder.mkdirs();
+        File f = new File(folder, name);
+        Files.write(f.toPath(), data.getBytes(StandardCharsets.ISO_8859_1));
+        return f;
+    }
+
+    private File printFiles() throws Exception {
+        File files = new File(dir, "files");
+        write(files, "a.pdf", "%PDF-1.4\n%%EOF\n");
+        write(files, "b.tif", "II*\u0000\u0008\u0000\u0000\u0000");
+        write(files, "c.plt", GL2_PJL + "\u001b%1BIN;SP1;PD0,0;");
+        return files;
+    }
+
+    /** The body each file must arrive with: its bytes from the start position, its own PJL left out. */
+    private static String body(PDLFile file) throws Exception {
+        String data = new String(Files.readAllBytes(file.getFile().toPath()), StandardCharsets.ISO_8859_1);
+        return data.startsWith(GL2_PJL) ? data.substring(GL2_PJL.length()) : data;
+    }
+
+    private static String language(PDLFile file) {
+        String name = file.getFile().getName();
+        return name.endsWith(".pdf") ? "PDF" : name.endsWith(".tif") ? "RTF" : "HPGL2";
+    }
+
+    private static String done(String key, String name) {
+        return DataProcessor.formatString(LanguageRes.getInstance().getRes(key), new Object[] { name });
+    }
+
+    /**
+     * A file of unknown type alone is refused with its message; the next job, two collated copies
+     * of a PDF, a TIFF and an HP-GL/2 file, reaches the printer with each file's header and body.
+     */
+    @Test
+    void printSendsEachFileWithItsHeaderToThePrinter() throws Exception {
+        File jobs = new File(dir, "jobs");
+        try (ServerSocket server = new ServerSocket(9100)) {
+            Thread receiver = new Thread(() -> {
+                try {
+                    PrinterStandIn.receive(server, jobs);
+                } catch (Exception closed) {
+                    // the test closes the socket
+                }
+            });
+            receiver.setDaemon(true);
+            receiver.start();
+            open();
+
+            addAll(new File(write(new File(dir, "other"), "z.txt", "hello world").getParent()));
+            assertEquals(done("EMSG_FILE_SP", "z.txt"), print());
+
+            Gui.onEdt(() -> {
+                named(tool, AbstractButton.class, "RemoveAll").doClick();
+                named(tool, JSpinner.class, "Copies").setValue(2);
+                named(tool, AbstractButton.class, "Collate2").doClick();
+                return null;
+            });
+            addAll(printFiles());
+            List<PDLFile> sent = named(tool, SelectedFileTable.class, "SelectedList").getAllSelectedFiles();
+            assertEquals(3, sent.size());
+            assertEquals(done("MSG_JOB_DONE", sent.get(2).getFile().getName()), print());
+
+            File job = new File(jobs, "job-2.prn");
+            for (int i = 0; i < 50 && !job.exists(); i++) {
+                Thread.sleep(100);
+            }
+            String received = new String(Files.readAllBytes(job.toPath()), StandardCharsets.ISO_8859_1);
+            String[] parts = received.split(java.util.regex.Pattern.quote(UEL), -1);
+            assertEquals(7, parts.length, received);
+            for (int i = 0; i < 6; i++) {
+                PDLFile file = sent.get(i % 3);
+                String part = parts[i + 1];
+                assertTrue(part.contains("@PJL SET QTY = 1"), part);
+                assertTrue(part.contains("@PJL ENTER LANGUAGE = " + language(file)), part);
+                assertTrue(part.endsWith(body(file)), part);
+            }
+        }
+    }
+
+    /** Print to file: the folder picked on the Advanced tab gets name.HHmmss.prn per file. */
+    @Test
+    void printToFileWritesOneJobFilePerInput() throws Exception {
+        open();
+        File out = new File(dir, "out");
+        click(tool, "Print2File2");
+        JFileChooser chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(100);
+            chooser = Gui.onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    JFileChooser c = w.isShowing() ? named(w, JFileChooser.class, "P2fChoose") : null;
+                    if (c != null) {
+                        return c;
+                    }
+                }
+                return null;
+            });
+        }
+        assertNotNull(chooser);
+        JFileChooser picked = chooser;
+        Gui.onEdt(() -> {
+            picked.setSelectedFile(out);
+            picked.approveSelection();
+            return null;
+        });
+        addAll(printFiles());
+        List<PDLFile> sent = named(tool, SelectedFileTable.class, "SelectedList").getAllSelectedFiles();
+        assertEquals(done("MSG_JOB_DONE", sent.get(2).getFile().getName()), print());
+
+        for (PDLFile file : sent) {
+            File[] made = out.listFiles((d, n) -> n.matches(java.util.regex.Pattern.quote(file.getFile().getName()) + "\\.\\d{6}\\.prn"));
+            assertEquals(1, made.length, file.getFile().getName());
+            String written = new String(Files.readAllBytes(made[0].toPath()), StandardCharsets.ISO_8859_1);
+            assertTrue(written.startsWith(UEL));
+            assertTrue(written.contains("@PJL ENTER LANGUAGE = " + language(file)), written);
+            assertTrue(written.endsWith(body(file)), written);
+        }
+    }
+}
