@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -84,6 +85,26 @@ class PrintJobTest {
         }
         assertFalse(messages.isEmpty(), "the job gave no message");
         return messages.get(0);
+    }
+
+    /** Waits for a showing window that holds a matching component, as a user waits for a dialog. */
+    private static <T extends Component> T shown(Class<T> type, Predicate<T> test) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            T found = Gui.onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    T c = w.isShowing() ? Gui.find(w, type, test) : null;
+                    if (c != null) {
+                        return c;
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(100);
+        }
+        return fail("no window shows a " + type.getSimpleName());
     }
 
     private File write(File folder, String name, String data) throws Exception {
@@ -172,24 +193,10 @@ class PrintJobTest {
         open();
         File out = new File(dir, "out");
         click(tool, "Print2File2");
-        JFileChooser chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(100);
-            chooser = Gui.onEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    JFileChooser c = w.isShowing() ? named(w, JFileChooser.class, "P2fChoose") : null;
-                    if (c != null) {
-                        return c;
-                    }
-                }
-                return null;
-            });
-        }
-        assertNotNull(chooser);
-        JFileChooser picked = chooser;
-        Gui.onEdt(() -> {
-            picked.setSelectedFile(out);
-            picked.approveSelection();
+        JFileChooser chooser = shown(JFileChooser.class, c -> "P2fChoose".equals(c.getName()));
+                Gui.onEdt(() -> {
+            chooser.setSelectedFile(out);
+            chooser.approveSelection();
             return null;
         });
         addAll(printFiles());
@@ -203,6 +210,45 @@ class PrintJobTest {
             assertTrue(written.startsWith(UEL));
             assertTrue(written.contains("@PJL ENTER LANGUAGE = " + language(file)), written);
             assertTrue(written.endsWith(body(file)), written);
+        }
+    }
+
+    /** Cancel during a long send: the progress dialog asks, and OK stops the job with its message. */
+    @Test
+    void cancelAndOkStopTheJob() throws Exception {
+        File files = new File(dir, "big");
+        files.mkdirs();
+        byte[] tiff = new byte[16 * 1024 * 1024];
+        System.arraycopy(new byte[] { 'I', 'I', 0x2a, 0, 8 }, 0, tiff, 0, 5);
+        Files.write(new File(files, "big.tif").toPath(), tiff);
+        try (ServerSocket server = new ServerSocket(9100)) {
+            Thread slowPrinter = new Thread(() -> {
+                try (java.net.Socket s = server.accept(); java.io.InputStream in = s.getInputStream()) {
+                    byte[] b = new byte[1024];
+                    while (in.read(b) > 0) {
+                        Thread.sleep(1);
+                    }
+                } catch (Exception closed) {
+                    // the job was stopped
+                }
+            });
+            slowPrinter.setDaemon(true);
+            slowPrinter.start();
+            open();
+            addAll(files);
+            messages.clear();
+            click(tool, "Print");
+            String cancel = LanguageRes.getInstance().getRes("CMN_BTN_CAN");
+            AbstractButton button = shown(AbstractButton.class, b -> cancel.equals(b.getText()) && b.isShowing());
+            SwingUtilities.invokeLater(button::doClick);
+            String ok = LanguageRes.getInstance().getRes("CMN_BTN_OK");
+            AbstractButton answer = shown(AbstractButton.class, b -> ok.equals(b.getText())
+                    && SwingUtilities.getAncestorOfClass(javax.swing.JOptionPane.class, b) != null);
+            SwingUtilities.invokeLater(answer::doClick);
+            for (int i = 0; i < 100 && messages.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(List.of(done("MSG_JOB_ABORT", "big.tif")), messages);
         }
     }
 }
