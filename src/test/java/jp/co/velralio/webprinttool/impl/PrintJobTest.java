@@ -2,117 +2,29 @@ package jp.co.velralio.webprinttool.impl;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import jp.co.velralio.webprinttool.Gui;
 import jp.co.velralio.webprinttool.core.PDLFile;
-import jp.co.velralio.webprinttool.define.DataProcessor;
 import jp.co.velralio.webprinttool.define.LanguageRes;
 import jp.co.velralio.webprinttool.ui.SelectedFileTable;
 import printer.PrinterStandIn;
 
-class PrintJobTest {
+class PrintJobTest extends MainWindow {
 
     private static final String UEL = "\u001b%-12345X";
     private static final String GL2_PJL = UEL + "@PJL\n@PJL ENTER LANGUAGE = HPGL2\n";
-
-    @TempDir
-    File dir;
-
-    private final List<String> messages = new CopyOnWriteArrayList<>();
-    private WebPrintTool tool;
-
-    /** Opens the main window as the initial setting dialog does, with messages captured. */
-    private void open() throws Exception {
-        tool = Gui.onEdt(() -> {
-            WebPrintTool app = new WebPrintTool("en", "127.0.0.1") {
-                @Override
-                public void showMessg(String message, int messgeType) {
-                    messages.add(message);
-                }
-            };
-            JFrame frame = new JFrame();
-            frame.add("Center", app);
-            frame.setSize(785, 445);
-            app.start();
-            frame.setVisible(true);
-            return app;
-        });
-        Gui.onEdt(() -> null);
-    }
-
-    private static <T extends Component> T named(Component root, Class<T> type, String name) {
-        return Gui.find((java.awt.Container) root, type, c -> name.equals(c.getName()));
-    }
-
-    /** Types the folder into the path box, as a user does, then presses Add All. */
-    private void addAll(File folder) throws Exception {
-        Gui.onEdt(() -> {
-            named(tool, JComboBox.class, "DirHistory").setSelectedItem(folder.getPath());
-            named(tool, AbstractButton.class, "AddAll").doClick();
-            return null;
-        });
-    }
-
-    private static void click(Component root, String name) {
-        SwingUtilities.invokeLater(() -> named(root, AbstractButton.class, name).doClick());
-    }
-
-    /** Presses Print and waits for the message the job ends with. */
-    private String print() throws Exception {
-        messages.clear();
-        click(tool, "Print");
-        for (int i = 0; i < 300 && messages.isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        assertFalse(messages.isEmpty(), "the job gave no message");
-        return messages.get(0);
-    }
-
-    /** Waits for a showing window that holds a matching component, as a user waits for a dialog. */
-    private static <T extends Component> T shown(Class<T> type, Predicate<T> test) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T found = Gui.onEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    T c = w.isShowing() ? Gui.find(w, type, test) : null;
-                    if (c != null) {
-                        return c;
-                    }
-                }
-                return null;
-            });
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(100);
-        }
-        return fail("no window shows a " + type.getSimpleName());
-    }
-
-    private File write(File folder, String name, String data) throws Exception {
-        folder.mkdirs();
-        File f = new File(folder, name);
-        Files.write(f.toPath(), data.getBytes(StandardCharsets.ISO_8859_1));
-        return f;
-    }
 
     private File printFiles() throws Exception {
         File files = new File(dir, "files");
@@ -131,10 +43,6 @@ class PrintJobTest {
     private static String language(PDLFile file) {
         String name = file.getFile().getName();
         return name.endsWith(".pdf") ? "PDF" : name.endsWith(".tif") ? "RTF" : "HPGL2";
-    }
-
-    private static String done(String key, String name) {
-        return DataProcessor.formatString(LanguageRes.getInstance().getRes(key), new Object[] { name });
     }
 
     /**
@@ -194,7 +102,7 @@ class PrintJobTest {
         File out = new File(dir, "out");
         click(tool, "Print2File2");
         JFileChooser chooser = shown(JFileChooser.class, c -> "P2fChoose".equals(c.getName()));
-                Gui.onEdt(() -> {
+        Gui.onEdt(() -> {
             chooser.setSelectedFile(out);
             chooser.approveSelection();
             return null;
