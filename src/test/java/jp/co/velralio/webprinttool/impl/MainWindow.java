@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -96,6 +97,24 @@ abstract class MainWindow {
             Thread.sleep(100);
         }
         return fail("no window shows a " + type.getSimpleName());
+    }
+
+    /** Ticks print to file on the Advanced tab and picks the folder, as a user does. */
+    void printTo(File out) throws Exception {
+        click(tool, "Print2File2");
+        JFileChooser chooser = shown(JFileChooser.class, c -> "P2fChoose".equals(c.getName()));
+        Gui.onEdt(() -> {
+            chooser.setSelectedFile(out);
+            chooser.approveSelection();
+            return null;
+        });
+    }
+
+    /** The one job file that print to file wrote into the folder for the named input. */
+    static String printed(File out, String name) throws Exception {
+        File[] made = out.listFiles((d, n) -> n.matches(java.util.regex.Pattern.quote(name) + "\\.\\d{6}\\.prn"));
+        assertEquals(1, made.length, name);
+        return new String(Files.readAllBytes(made[0].toPath()), StandardCharsets.ISO_8859_1);
     }
 
     File write(File folder, String name, String data) throws Exception {

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
@@ -100,21 +99,13 @@ class PrintJobTest extends MainWindow {
     void printToFileWritesOneJobFilePerInput() throws Exception {
         open();
         File out = new File(dir, "out");
-        click(tool, "Print2File2");
-        JFileChooser chooser = shown(JFileChooser.class, c -> "P2fChoose".equals(c.getName()));
-        Gui.onEdt(() -> {
-            chooser.setSelectedFile(out);
-            chooser.approveSelection();
-            return null;
-        });
+        printTo(out);
         addAll(printFiles());
         List<PDLFile> sent = named(tool, SelectedFileTable.class, "SelectedList").getAllSelectedFiles();
         assertEquals(done("MSG_JOB_DONE", sent.get(2).getFile().getName()), print());
 
         for (PDLFile file : sent) {
-            File[] made = out.listFiles((d, n) -> n.matches(java.util.regex.Pattern.quote(file.getFile().getName()) + "\\.\\d{6}\\.prn"));
-            assertEquals(1, made.length, file.getFile().getName());
-            String written = new String(Files.readAllBytes(made[0].toPath()), StandardCharsets.ISO_8859_1);
+            String written = printed(out, file.getFile().getName());
             assertTrue(written.startsWith(UEL));
             assertTrue(written.contains("@PJL ENTER LANGUAGE = " + language(file)), written);
             assertTrue(written.endsWith(body(file)), written);

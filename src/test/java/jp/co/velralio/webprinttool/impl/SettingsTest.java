@@ -1,0 +1,107 @@
+package jp.co.velralio.webprinttool.impl;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jp.co.velralio.webprinttool.Gui;
+import jp.co.velralio.webprinttool.define.LanguageRes;
+import jp.co.velralio.webprinttool.ui.SelectedFileTable;
+
+class SettingsTest extends MainWindow {
+
+    private static final String PDF = "%PDF-1.4\n%%EOF\n";
+
+    private void set(String name, Object item) throws Exception {
+        Gui.onEdt(() -> {
+            named(tool, JComboBox.class, name).setSelectedItem(item);
+            return null;
+        });
+    }
+
+    /** Presses OK on the message box that shows the text, and fails when none shows it. */
+    private static void answer(String text) throws Exception {
+        JOptionPane pane = shown(JOptionPane.class, p -> text.equals(p.getMessage()));
+        String ok = LanguageRes.getInstance().getRes("CMN_BTN_OK");
+        AbstractButton button = Gui.find(pane, AbstractButton.class, b -> ok.equals(b.getText()));
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /** A wrong user code stops the job with its message; a changed tab value reaches the next job's header. */
+    @Test
+    void changedSettingsReachTheNextJobAndAWrongUserCodeIsRefused() throws Exception {
+        open();
+        File out = new File(dir, "out");
+        printTo(out);
+        addAll(write(new File(dir, "files"), "a.pdf", PDF).getParentFile());
+        Gui.onEdt(() -> {
+            named(tool, JPasswordField.class, "UserCode").setText("12a");
+            return null;
+        });
+        click(tool, "Print");
+        answer(LanguageRes.getInstance().getRes("EMSG_USRCD_INV"));
+        Thread.sleep(500);
+        assertTrue(messages.isEmpty(), messages.toString());
+
+        Gui.onEdt(() -> {
+            named(tool, JPasswordField.class, "UserCode").setText("1234");
+            return null;
+        });
+        set("PrintQuality", "VL_PNT_FL");
+        assertEquals(done("MSG_JOB_DONE", "a.pdf"), print());
+        String job = printed(out, "a.pdf");
+        assertTrue(job.contains("@PJL SET QUALITY = FL"), job);
+        assertTrue(job.contains("@PJL SET USERCODE = \"1234\""), job);
+    }
+
+    /** Individual settings: OK gives the row its own condition, which only its job uses; Cancel keeps it. */
+    @Test
+    void individualSettingsApplyToTheirFileOnly() throws Exception {
+        open();
+        File out = new File(dir, "out");
+        printTo(out);
+        File files = new File(dir, "files");
+        write(files, "a.pdf", PDF);
+        addAll(write(files, "b.pdf", PDF).getParentFile());
+        SelectedFileTable rows = named(tool, SelectedFileTable.class, "SelectedList");
+        Gui.onEdt(() -> {
+            rows.setRowSelectionInterval(0, 0);
+            return null;
+        });
+        individual("VL_PNT_FL", "DiffOK");
+        individual("VL_PNT_HS", "DiffCancel");
+        assertEquals("VL_PNT_FL", Gui.onEdt(() -> rows.getDiffInfo().getPrintPref("DT_PNTQLT", "COMMON")));
+
+        print();
+        assertTrue(printed(out, "a.pdf").contains("@PJL SET QUALITY = FL"));
+        assertTrue(printed(out, "b.pdf").contains("@PJL SET QUALITY = ST"));
+
+        individual(null, "DiffDefault");
+        click(shown(JTabbedPane.class, t -> "DiffTab".equals(t.getName())).getTopLevelAncestor(), "DiffOK");
+        Thread.sleep(300);
+        assertNull(Gui.onEdt(rows::getDiffInfo));
+    }
+
+    /** Opens the selected row's individual settings, picks the print quality and presses the button. */
+    private void individual(String quality, String button) throws Exception {
+        click(tool, "Individual");
+        JTabbedPane tabs = shown(JTabbedPane.class, t -> "DiffTab".equals(t.getName()));
+        Gui.onEdt(() -> {
+            if (quality != null) {
+                named(tabs, JComboBox.class, "PrintQuality").setSelectedItem(quality);
+            }
+            return null;
+        });
+        click(tabs.getTopLevelAncestor(), button);
+        Thread.sleep(300);
+    }
+}
