@@ -3,9 +3,12 @@ package jp.co.velralio.webprinttool.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.util.List;
+import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -14,6 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import jp.co.velralio.webprinttool.Gui;
+import jp.co.velralio.webprinttool.core.PrintCondition;
 import jp.co.velralio.webprinttool.define.LanguageRes;
 import jp.co.velralio.webprinttool.ui.SelectedFileTable;
 
@@ -89,6 +93,57 @@ class SettingsTest extends MainWindow {
         click(shown(JTabbedPane.class, t -> "DiffTab".equals(t.getName())).getTopLevelAncestor(), "DiffOK");
         Thread.sleep(300);
         assertNull(Gui.onEdt(rows::getDiffInfo));
+    }
+
+    /** Save writes a .ucf file, Load brings its values back after a change, RestoreDef the defaults; a bad file is refused. */
+    @Test
+    void saveLoadAndRestoreDefaults() throws Exception {
+        open();
+        set("PrintQuality", "VL_PNT_FL");
+        choose("Save", new File(dir, "mine"));
+        assertEquals(List.of(LanguageRes.getInstance().getRes("MSG_SAVE_DONE")), messages);
+        File saved = new File(dir, "mine.ucf");
+        assertTrue(saved.isFile());
+
+        set("PrintQuality", "VL_PNT_HS");
+        choose("Load", saved);
+        assertEquals(List.of(LanguageRes.getInstance().getRes("MSG_LOAD_DONE")), messages);
+        assertEquals("VL_PNT_FL", quality());
+
+        click(tool, "RestoreDef");
+        Thread.sleep(300);
+        assertEquals("VL_PNT_ST", quality());
+
+        File bad = write(dir, "bad.ucf", "not json");
+        click(tool, "Load");
+        approve(bad);
+        answer(done("EMSG_FILE_READ", bad.getPath()));
+        assertEquals("VL_PNT_ST", quality());
+        // Save stored the temporary file as the user's settings; the next window starts from the defaults.
+        Preferences.userNodeForPackage(PrintCondition.class).clear();
+    }
+
+    private String quality() throws Exception {
+        return Gui.onEdt(() -> (String) named(tool, JComboBox.class, "PrintQuality").getSelectedItem());
+    }
+
+    /** Presses the button and picks the file in the configuration chooser it opens. */
+    private void choose(String button, File file) throws Exception {
+        messages.clear();
+        click(tool, button);
+        approve(file);
+        for (int i = 0; i < 50 && messages.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static void approve(File file) throws Exception {
+        JFileChooser chooser = shown(JFileChooser.class, c -> "Configuration".equals(c.getName()));
+        Gui.onEdt(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+            return null;
+        });
     }
 
     /** Opens the selected row's individual settings, picks the print quality and presses the button. */
