@@ -12,6 +12,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -123,6 +124,38 @@ class SettingsTest extends MainWindow {
         Preferences.userNodeForPackage(PrintCondition.class).clear();
     }
 
+    /** A pen set written to a .psd file comes back after Default; a write that fails shows the write error. */
+    @Test
+    void penSetsAreWrittenAndReadBack() throws Exception {
+        open();
+        click(tool, "PenSetting2");
+        JTable pens = named(tool, JTable.class, "PenList");
+        Object density = Gui.onEdt(() -> pens.getValueAt(0, 3));
+        Gui.onEdt(() -> {
+            pens.setValueAt(30, 0, 3);
+            return null;
+        });
+        click(tool, "Write");
+        pick("PenDialog", new File(dir, "pens"));
+        File saved = new File(dir, "pens.psd");
+        for (int i = 0; i < 50 && !saved.isFile(); i++) {
+            Thread.sleep(100);
+        }
+        click(tool, "Default");
+        Thread.sleep(300);
+        assertEquals(density, Gui.onEdt(() -> pens.getValueAt(0, 3)));
+
+        click(tool, "Read");
+        pick("PenDialog", saved);
+        Thread.sleep(300);
+        assertEquals(30, Gui.onEdt(() -> pens.getValueAt(0, 3)));
+
+        File unwritable = new File(dir, "no/such/pens.psd");
+        click(tool, "Write");
+        pick("PenDialog", unwritable);
+        answer(done("EMSG_FILE_WRITE", unwritable.getPath()));
+    }
+
     private String quality() throws Exception {
         return Gui.onEdt(() -> (String) named(tool, JComboBox.class, "PrintQuality").getSelectedItem());
     }
@@ -138,7 +171,11 @@ class SettingsTest extends MainWindow {
     }
 
     private static void approve(File file) throws Exception {
-        JFileChooser chooser = shown(JFileChooser.class, c -> "Configuration".equals(c.getName()));
+        pick("Configuration", file);
+    }
+
+    private static void pick(String chooserName, File file) throws Exception {
+        JFileChooser chooser = shown(JFileChooser.class, c -> chooserName.equals(c.getName()));
         Gui.onEdt(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
