@@ -3,6 +3,8 @@ package jp.co.velralio.webprinttool.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.prefs.Preferences;
 
@@ -13,6 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -154,6 +157,28 @@ class SettingsTest extends MainWindow {
         click(tool, "Write");
         pick("PenDialog", unwritable);
         answer(done("EMSG_FILE_WRITE", unwritable.getPath()));
+    }
+
+    /** With log output on, the lines logged so far and those of the next job go into the picked file. */
+    @Test
+    void logOutputGoesToThePickedFile() throws Exception {
+        open();
+        File out = new File(dir, "out");
+        printTo(out);
+        File a = write(new File(dir, "files"), "a.pdf", PDF);
+        addAll(a.getParentFile());
+        click(tool, "Output Log2");
+        pick("LogChoose", new File(dir, "trace"));
+        File log = new File(dir, "trace.log");
+        Thread.sleep(300);
+        assertEquals(log.getPath(), Gui.onEdt(() -> named(tool, JTextField.class, "OutPutFileName").getText()));
+
+        print();
+        click(tool, "Output Log1");
+        Thread.sleep(300);
+        String lines = new String(Files.readAllBytes(log.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(lines.contains("WebPrintTool Start Successfully!"), lines);
+        assertTrue(lines.contains("The filepath is " + a.getPath()), lines);
     }
 
     private String quality() throws Exception {
