@@ -15,6 +15,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.io.TempDir;
@@ -97,6 +98,14 @@ abstract class MainWindow {
             Thread.sleep(100);
         }
         return fail("no window shows a " + type.getSimpleName());
+    }
+
+    /** Presses OK on the message box that shows the text, and fails when none shows it. */
+    static void answer(String text) throws Exception {
+        JOptionPane pane = shown(JOptionPane.class, p -> text.equals(p.getMessage()));
+        String ok = LanguageRes.getInstance().getRes("CMN_BTN_OK");
+        AbstractButton button = Gui.find(pane, AbstractButton.class, b -> ok.equals(b.getText()));
+        SwingUtilities.invokeLater(button::doClick);
     }
 
     /** Ticks print to file on the Advanced tab and picks the folder, as a user does. */

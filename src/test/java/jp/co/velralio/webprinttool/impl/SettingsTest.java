@@ -8,15 +8,12 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,14 +31,6 @@ class SettingsTest extends MainWindow {
             named(tool, JComboBox.class, name).setSelectedItem(item);
             return null;
         });
-    }
-
-    /** Presses OK on the message box that shows the text, and fails when none shows it. */
-    private static void answer(String text) throws Exception {
-        JOptionPane pane = shown(JOptionPane.class, p -> text.equals(p.getMessage()));
-        String ok = LanguageRes.getInstance().getRes("CMN_BTN_OK");
-        AbstractButton button = Gui.find(pane, AbstractButton.class, b -> ok.equals(b.getText()));
-        SwingUtilities.invokeLater(button::doClick);
     }
 
     /** A wrong user code stops the job with its message; a changed tab value reaches the next job's header. */
