@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.prefs.Preferences;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JPasswordField;
@@ -58,6 +59,25 @@ class SettingsTest extends MainWindow {
         String job = printed(out, "a.pdf");
         assertTrue(job.contains("@PJL SET QUALITY = FL"), job);
         assertTrue(job.contains("@PJL SET USERCODE = \"1234\""), job);
+    }
+
+    /** Colour mode picks the editable pen column; a manual tray disables TIFF sync cut and enables print direction. */
+    @Test
+    void linkedControlsFollowColourModeAndTray() throws Exception {
+        open();
+        click(tool, "PenSetting2");
+        click(tool, "ColorMode2");
+        JTable pens = named(tool, JTable.class, "PenList");
+        assertEquals(List.of(true, false), Gui.onEdt(() -> List.of(pens.isCellEditable(0, 3), pens.isCellEditable(0, 4))));
+        click(tool, "ColorMode1");
+        assertEquals(List.of(false, true), Gui.onEdt(() -> List.of(pens.isCellEditable(0, 3), pens.isCellEditable(0, 4))));
+
+        set("InputTray", "VL_PPTRAY_BYP");
+        assertEquals(List.of(false, true), Gui.onEdt(() -> List.of(named(tool, AbstractButton.class, "TIFF_SynCut1").isEnabled(),
+                named(tool, AbstractButton.class, "TIFF_PrintDir1").isEnabled())));
+        set("InputTray", "VL_PPTRAY_AT");
+        assertEquals(List.of(true, false), Gui.onEdt(() -> List.of(named(tool, AbstractButton.class, "TIFF_SynCut1").isEnabled(),
+                named(tool, AbstractButton.class, "TIFF_PrintDir1").isEnabled())));
     }
 
     /** Individual settings: OK gives the row its own condition, which only its job uses; Cancel keeps it. */
