@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -42,11 +41,7 @@ class FileTabTest extends MainWindow {
         for (int i = 0; i < 97; i++) {
             write(many, String.format("f%02d.pdf", i), "x");
         }
-        Gui.onEdt(() -> {
-            named(tool, JComboBox.class, "DirHistory").setSelectedItem(many.getPath());
-            return null;
-        });
-        click(tool, "AddAll");
+        addAll(many);
         answer(done("EMSG_JOBFILE_CNT", "99"));
         assertEquals(3, names(rows).size());
         click(tool, "RemoveAll");

@@ -56,13 +56,17 @@ abstract class MainWindow {
         return Gui.find((java.awt.Container) root, type, c -> name.equals(c.getName()));
     }
 
-    /** Types the folder into the path box, as a user does, then presses Add All. */
+    /**
+     * Types the folder into the path box, as a user does, then presses Add All and waits until it has
+     * run or has opened its message box.
+     */
     void addAll(File folder) throws Exception {
         Gui.onEdt(() -> {
             named(tool, JComboBox.class, "DirHistory").setSelectedItem(folder.getPath());
-            named(tool, AbstractButton.class, "AddAll").doClick();
             return null;
         });
+        click(tool, "AddAll");
+        Gui.onEdt(() -> null);
     }
 
     static void click(Component root, String name) {
@@ -111,9 +115,14 @@ abstract class MainWindow {
     /** Ticks print to file on the Advanced tab and picks the folder, as a user does. */
     void printTo(File out) throws Exception {
         click(tool, "Print2File2");
-        JFileChooser chooser = shown(JFileChooser.class, c -> "P2fChoose".equals(c.getName()));
+        pick("P2fChoose", out);
+    }
+
+    /** Picks the file in the named chooser once it shows. */
+    static void pick(String chooserName, File file) throws Exception {
+        JFileChooser chooser = shown(JFileChooser.class, c -> chooserName.equals(c.getName()));
         Gui.onEdt(() -> {
-            chooser.setSelectedFile(out);
+            chooser.setSelectedFile(file);
             chooser.approveSelection();
             return null;
         });

@@ -20,12 +20,8 @@ class PanelGL2_2Test {
         PrintCondition condition = new PrintCondition();
         condition.setDisplay("DT_SYNC_CUT", "GL_GL2", false);
         PanelGL2_2 panel = Gui.onEdt(() -> new PanelGL2_2(condition));
-        assertFalse(labelOf(panel, named(panel, "GL2_SynCut1").getParent()).isVisible());
-        assertTrue(labelOf(panel, named(panel, "GL2_ScaleList")).isVisible());
-    }
-
-    private static Component named(PanelGL2_2 panel, String name) {
-        return Gui.find(panel, Component.class, x -> name.equals(x.getName()));
+        assertFalse(labelOf(panel, MainWindow.named(panel, Component.class, "GL2_SynCut1").getParent()).isVisible());
+        assertTrue(labelOf(panel, MainWindow.named(panel, Component.class, "GL2_ScaleList")).isVisible());
     }
 
     /** The label that ends where the control starts, on the same row. */

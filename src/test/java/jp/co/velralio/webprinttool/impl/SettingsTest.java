@@ -6,11 +6,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -68,16 +68,17 @@ class SettingsTest extends MainWindow {
         click(tool, "PenSetting2");
         click(tool, "ColorMode2");
         JTable pens = named(tool, JTable.class, "PenList");
-        assertEquals(List.of(true, false), Gui.onEdt(() -> List.of(pens.isCellEditable(0, 3), pens.isCellEditable(0, 4))));
+        Callable<List<Boolean>> densityAndColour = () -> List.of(pens.isCellEditable(0, 3), pens.isCellEditable(0, 4));
+        assertEquals(List.of(true, false), Gui.onEdt(densityAndColour));
         click(tool, "ColorMode1");
-        assertEquals(List.of(false, true), Gui.onEdt(() -> List.of(pens.isCellEditable(0, 3), pens.isCellEditable(0, 4))));
+        assertEquals(List.of(false, true), Gui.onEdt(densityAndColour));
 
+        Callable<List<Boolean>> syncCutAndPrintDir = () -> List.of(named(tool, AbstractButton.class, "TIFF_SynCut1").isEnabled(),
+                named(tool, AbstractButton.class, "TIFF_PrintDir1").isEnabled());
         set("InputTray", "VL_PPTRAY_BYP");
-        assertEquals(List.of(false, true), Gui.onEdt(() -> List.of(named(tool, AbstractButton.class, "TIFF_SynCut1").isEnabled(),
-                named(tool, AbstractButton.class, "TIFF_PrintDir1").isEnabled())));
+        assertEquals(List.of(false, true), Gui.onEdt(syncCutAndPrintDir));
         set("InputTray", "VL_PPTRAY_AT");
-        assertEquals(List.of(true, false), Gui.onEdt(() -> List.of(named(tool, AbstractButton.class, "TIFF_SynCut1").isEnabled(),
-                named(tool, AbstractButton.class, "TIFF_PrintDir1").isEnabled())));
+        assertEquals(List.of(true, false), Gui.onEdt(syncCutAndPrintDir));
     }
 
     /** Individual settings: OK gives the row its own condition, which only its job uses; Cancel keeps it. */
@@ -129,7 +130,7 @@ class SettingsTest extends MainWindow {
 
         File bad = write(dir, "bad.ucf", "not json");
         click(tool, "Load");
-        approve(bad);
+        pick("Configuration", bad);
         answer(done("EMSG_FILE_READ", bad.getPath()));
         assertEquals("VL_PNT_ST", quality());
         // Save stored the temporary file as the user's settings; the next window starts from the defaults.
@@ -198,23 +199,10 @@ class SettingsTest extends MainWindow {
     private void choose(String button, File file) throws Exception {
         messages.clear();
         click(tool, button);
-        approve(file);
+        pick("Configuration", file);
         for (int i = 0; i < 50 && messages.isEmpty(); i++) {
             Thread.sleep(100);
         }
-    }
-
-    private static void approve(File file) throws Exception {
-        pick("Configuration", file);
-    }
-
-    private static void pick(String chooserName, File file) throws Exception {
-        JFileChooser chooser = shown(JFileChooser.class, c -> chooserName.equals(c.getName()));
-        Gui.onEdt(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-            return null;
-        });
     }
 
     /** Opens the selected row's individual settings, picks the print quality and presses the button. */
