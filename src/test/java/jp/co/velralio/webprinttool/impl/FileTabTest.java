@@ -49,13 +49,6 @@ class FileTabTest extends MainWindow {
         assertEquals(97, names(rows).size());
     }
 
-    private static void select(JTable table, int row) throws Exception {
-        Gui.onEdt(() -> {
-            table.setRowSelectionInterval(row, row);
-            return null;
-        });
-    }
-
     private static List<String> names(SelectedFileTable rows) throws Exception {
         return Gui.onEdt(() -> {
             List<String> names = new ArrayList<>();

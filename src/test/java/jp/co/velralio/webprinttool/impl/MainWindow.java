@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.io.TempDir;
@@ -77,11 +78,23 @@ abstract class MainWindow {
     String print() throws Exception {
         messages.clear();
         click(tool, "Print");
+        return message();
+    }
+
+    /** Waits for the first message shown since the list was last cleared. */
+    String message() throws Exception {
         for (int i = 0; i < 300 && messages.isEmpty(); i++) {
             Thread.sleep(100);
         }
-        assertFalse(messages.isEmpty(), "the job gave no message");
+        assertFalse(messages.isEmpty(), "no message was shown");
         return messages.get(0);
+    }
+
+    static void select(JTable table, int row) throws Exception {
+        Gui.onEdt(() -> {
+            table.setRowSelectionInterval(row, row);
+            return null;
+        });
     }
 
     /** Waits for a showing window that holds a matching component, as a user waits for a dialog. */

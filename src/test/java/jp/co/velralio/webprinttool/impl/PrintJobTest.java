@@ -144,9 +144,7 @@ class PrintJobTest extends MainWindow {
             AbstractButton answer = shown(AbstractButton.class, b -> ok.equals(b.getText())
                     && SwingUtilities.getAncestorOfClass(javax.swing.JOptionPane.class, b) != null);
             SwingUtilities.invokeLater(answer::doClick);
-            for (int i = 0; i < 100 && messages.isEmpty(); i++) {
-                Thread.sleep(100);
-            }
+            message();
             assertEquals(List.of(done("MSG_JOB_ABORT", "big.tif")), messages);
         }
     }

@@ -91,10 +91,7 @@ class SettingsTest extends MainWindow {
         write(files, "a.pdf", PDF);
         addAll(write(files, "b.pdf", PDF).getParentFile());
         SelectedFileTable rows = named(tool, SelectedFileTable.class, "SelectedList");
-        Gui.onEdt(() -> {
-            rows.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        select(rows, 0);
         individual("VL_PNT_FL", "DiffOK");
         individual("VL_PNT_HS", "DiffCancel");
         assertEquals("VL_PNT_FL", Gui.onEdt(() -> rows.getDiffInfo().getPrintPref("DT_PNTQLT", "COMMON")));
@@ -200,9 +197,7 @@ class SettingsTest extends MainWindow {
         messages.clear();
         click(tool, button);
         pick("Configuration", file);
-        for (int i = 0; i < 50 && messages.isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        message();
     }
 
     /** Opens the selected row's individual settings, picks the print quality and presses the button. */
