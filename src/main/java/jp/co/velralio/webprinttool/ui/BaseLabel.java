@@ -88,8 +88,9 @@ public class BaseLabel extends JComponent {
 			icon = new ImageIcon(BaseLabel.class.getResource("/images/label_head.png"));
 			iconDis = new ImageIcon(BaseLabel.class.getResource("/images/label_headD.png"));
 		} else {
-			icon = new ImageIcon(BaseLabel.class.getResource(""));
-			iconDis = new ImageIcon(BaseLabel.class.getResource(""));
+			// Icons without an image, which draw nothing.
+			icon = new ImageIcon();
+			iconDis = new ImageIcon();
 		}
 
 		UIDefaults ui = UIManager.getDefaults();

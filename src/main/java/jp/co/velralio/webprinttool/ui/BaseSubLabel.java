@@ -242,8 +242,15 @@ public class BaseSubLabel extends JComponent {
 		//有効幅と改行のチェック
 		if (xw > 0 && lines != null) {
 
+			// This local maxW shadows the field. It holds the widest visible row of all lines.
+			float maxW = 0;
+
 			//一行ごとに描画
 			for (String line : lines) {
+				// An empty line has no rows, and an attribute cannot be added to empty text.
+				if (line.length() == 0) {
+					continue;
+				}
 				//表示を行う用の文字列作成
 				AttributedString aStr = new AttributedString(line);
 				//フォントの設定
@@ -269,9 +276,6 @@ public class BaseSubLabel extends JComponent {
 
 				linebreakMeasurer.setPosition(start);
 
-				// This local maxW shadows the field. It holds the widest visible row of the
-				// current line only and is reset for each line.
-				float maxW = 0;
 				float dw = 0;
 
 				//ラベルの有効範囲内か
@@ -301,13 +305,13 @@ public class BaseSubLabel extends JComponent {
 					//折り返された行の最大幅を保持
 					if (maxW < dw) maxW = dw;
 				}
-
-				//幅の調整
-				w += maxW;
 			}
+
+			//幅の調整
+			w += maxW;
 		}
 
-		// The width is the insets and margins plus the widest row of every line, added in turn.
+		// The width is the insets and margins plus the widest row of all lines.
 		// The height is the y reached after the last row, where each row added its ascent, descent
 		// and leading, plus the bottom inset and margin. When xw is not positive or the text is
 		// null, only insets and margins count: with zero insets this gives 2 wide and 3 high.

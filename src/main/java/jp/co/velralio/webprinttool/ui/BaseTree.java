@@ -2,9 +2,9 @@
  * Shows the file system's folders as a lazily filled tree under a hidden root that lists
  * File.listRoots. Each folder node gets an empty placeholder child so that it shows an expand
  * handle, and expandNode replaces the placeholders with real subfolder nodes. User expansion goes
- * through DirExpansionListener, which lists on a new thread and reloads the model on the event
- * thread. selectNode walks a folder's ancestors from the top down and expands each level directly,
- * with that listener removed.
+ * through DirExpansionListener, which posts the listing and the model reload from a new thread to
+ * the event thread. selectNode walks a folder's ancestors from the top down and expands each level
+ * directly, with that listener removed.
  */
 package jp.co.velralio.webprinttool.ui;
 
@@ -211,19 +211,19 @@ public class BaseTree extends JTree {
 			final DefaultMutableTreeNode node = getTreeNode(event.getPath());
 			final File fileNode = getFileNode(node);
 
-			// Listing runs on a new thread so the event thread is not blocked. Only the model
-			// reload is posted back with invokeLater, and it refreshes the expanded node's
-			// children on screen.
+			// The listing and the model reload are posted to the event thread with invokeLater,
+			// since the nodes they change are the ones the tree paints; the reload refreshes the
+			// expanded node's children on screen.
 			Thread runner = new Thread() {
 				public void run() {
-					if(fileNode != null && expandNode(node, fileNode)) {
-						Runnable runnable = new Runnable() {
-							public void run() {
+					Runnable runnable = new Runnable() {
+						public void run() {
+							if(fileNode != null && expandNode(node, fileNode)) {
 								m_model.reload(node);
 							}
-						};
-						SwingUtilities.invokeLater(runnable);
-					}
+						}
+					};
+					SwingUtilities.invokeLater(runnable);
 				}
 			};
 			runner.start();

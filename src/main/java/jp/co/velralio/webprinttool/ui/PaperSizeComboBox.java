@@ -54,9 +54,9 @@ public class PaperSizeComboBox extends BaseComboBox {
 	@Override
 	public void setSelectedItem(Object anObject) {
 
-		// The item's string form is compared, so the item must be non-null. A refused request
-		// leaves the previous selection unchanged and fires no change.
-		if (anObject.toString().equals("VL_PPSZ_IN3021") && (bDisIN3021)) {
+		// A null item clears the selection. A refused request leaves the previous selection
+		// unchanged and fires no change.
+		if (anObject != null && anObject.toString().equals("VL_PPSZ_IN3021") && (bDisIN3021)) {
 			return;
 		}
 		super.setSelectedItem(anObject);

@@ -53,9 +53,9 @@ public class PaperTypeComboBox extends BaseComboBox {
 	 */
 	@Override
 	public void setSelectedItem(Object anObject) {
-		// A disabled item is refused without notice and the current selection stays as it was; the
-		// item must be non-null because its string form is compared.
-		if (isDisableItem(anObject.toString(), disableItem)) {
+		// A disabled item is refused without notice and the current selection stays as it was; a
+		// null item clears the selection.
+		if (anObject != null && isDisableItem(anObject.toString(), disableItem)) {
 			return;
 		}
 		super.setSelectedItem(anObject);

@@ -54,9 +54,9 @@ public class TrayComboBox extends BaseComboBox {
 	@Override
 	public void setSelectedItem(Object anObject) {
 
-		// The item must be non-null because its string form is compared. A disabled item is
-		// ignored and the previous selection stays.
-		if (this.isDisableItem(anObject.toString(), disableItem)) {
+		// A null item clears the selection. A disabled item is ignored and the previous selection
+		// stays.
+		if (anObject != null && this.isDisableItem(anObject.toString(), disableItem)) {
 			return;
 		}
 		super.setSelectedItem(anObject);
