@@ -406,13 +406,17 @@ public class PrintCondition{
 			setPrintPref(pathKey, "", type);
 			setEnabled("DT_PRINTF_PATH", type, false);
 			//Write to the output stream
-			dos.writeBytes(this.printPref.toString(2));
-			//restore
-			setPrintPref(jobCountKey, jobCount, type);
-			// Puts back the values captured above, so only the file carries the reset settings.
-			setPrintPref(key, printf, type);
-			setPrintPref(pathKey, printfPath, type);	
-			setEnabled("DT_PRINTF_PATH", type, isPathEnabled);
+			try {
+				dos.writeBytes(this.printPref.toString(2));
+			} finally {
+				//restore
+				setPrintPref(jobCountKey, jobCount, type);
+				// Puts back the values captured above, also when the write fails, so only the file
+				// carries the reset settings.
+				setPrintPref(key, printf, type);
+				setPrintPref(pathKey, printfPath, type);	
+				setEnabled("DT_PRINTF_PATH", type, isPathEnabled);
+			}
 			dos.flush();
 			dos.close();
 		} catch (IOException e) {

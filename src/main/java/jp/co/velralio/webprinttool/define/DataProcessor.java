@@ -141,8 +141,8 @@ public class DataProcessor {
         List<File> result = new ArrayList<File>();
 		for (File file: path) {
 			// The cap is checked before each entry is handled. For example, with total 0 and 101
-			// regular files, the 101st pass sees total 100 and the whole call returns null. total
-			// is an int passed by value, so only this call's own additions raise it.
+			// regular files, the 101st pass sees total 100 and the whole call returns null. Files
+			// found in a sub-folder are added to total as well, so the cap covers the whole walk.
 			if (total > 99) {
 				WebPrintLog.warning(CLASS_NAME, "getAllFiles", "List files are too many to read.");
 				return null;
@@ -172,6 +172,7 @@ public class DataProcessor {
 					List<File> temp = getAllFiles(Arrays.asList(subFiles), total);
 					if (temp != null) {
 						result.addAll(temp);
+						total += temp.size();
 					} else {
 						// Null from any subfolder ends the whole walk, so the caller gets null
 						// instead of a partial list.

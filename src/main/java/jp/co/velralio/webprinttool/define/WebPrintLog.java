@@ -103,14 +103,16 @@ public class WebPrintLog {
 	 */
 	private static void outputMemory(String pathName) throws IOException {
 	  File file= new File(pathName );
-	  FileOutputStream fs = new FileOutputStream(file, false);
-	  // push sends the buffered records to the stream handler and flush writes them into the byte
-	  // buffer; reset afterwards empties it so a later push does not repeat them.
-	  memoryHandler.push();
-	  memoryHandler.flush();
-	  outputStream.writeTo(fs);
-	  outputStream.reset();
-	  fs.close();
+	  // getLogger creates the memory handler and its buffer when nothing has been logged yet.
+	  getLogger();
+	  try (FileOutputStream fs = new FileOutputStream(file, false)) {
+	    // push sends the buffered records to the stream handler and flush writes them into the
+	    // byte buffer; reset afterwards empties it so a later push does not repeat them.
+	    memoryHandler.push();
+	    memoryHandler.flush();
+	    outputStream.writeTo(fs);
+	    outputStream.reset();
+	  }
 	}
 
 	/**

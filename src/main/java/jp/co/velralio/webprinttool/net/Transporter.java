@@ -48,13 +48,13 @@ public class Transporter {
 	private long size = 0;
 
 	/** Whether the job is suspended. */
-	private boolean isSuspend = false;
+	private volatile boolean isSuspend = false;
 
 	/** Whether the job is stopped. */
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 
 	/** Whether the job is resumed. */
-	private boolean isResume = false;
+	private volatile boolean isResume = false;
 
 	/** The print header. */
 	private ByteArrayOutputStream headInfo;
@@ -235,7 +235,7 @@ public class Transporter {
 					readSize = 0;
 				}
 				// checkState runs only when data was read and may block while suspended; it
-				// returns false only when a stop arrives during a suspension.
+				// returns false once a stop has arrived.
 				if (readSize > 0 && checkState()) {
 					outputStream.write(tmp, 0, readSize);
 					// force output the buffer
@@ -394,8 +394,8 @@ public class Transporter {
 	 * Stop the job.
 	 */
 	public void doStop() {
-		// Without a suspension, the stop is only seen after sendFile runs out of data; once set,
-		// nothing in the class clears it.
+		// sendFile sees the stop before its next chunk, suspended or not; once set, nothing in
+		// the class clears it.
 		this.isStop = true;
 
 	}
@@ -444,7 +444,7 @@ public class Transporter {
 			}
 		}
 
-		return true;
+		return !this.isStop;
 
 	}
 

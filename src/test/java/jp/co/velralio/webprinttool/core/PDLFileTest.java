@@ -47,11 +47,16 @@ class PDLFileTest {
         assertEquals(-1, unknown.getStartPDLPos());
     }
 
-    /** HP-GL that begins with CR/LF: the extension commands after the blank bytes are skipped too. */
+    /** HP-GL after CR/LF or after PJL that names no language: the extension commands there are skipped too. */
     @Test
-    void extensionCommandsSkippedAfterLeadingLineBreak() throws Exception {
+    void extensionCommandsSkippedAfterLeadingLineBreakOrPjl() throws Exception {
         PDLFile gl = analyzed("b.hpg", "\r\nFF1;MA2;IN;SP1;PD0,0;");
         assertEquals(PDLType.GL, gl.analyze());
         assertEquals(2 + 8 + 1, gl.getStartPDLPos());
+
+        String pjl = "\u001b%-12345X@PJL\n@PJL JOB\n";
+        PDLFile afterPjl = analyzed("c.hpg", pjl + "FF1;MA2;IN;SP1;PD0,0;");
+        assertEquals(PDLType.GL, afterPjl.analyze());
+        assertEquals(pjl.length() + 8 + 1, afterPjl.getStartPDLPos());
     }
 }

@@ -11,6 +11,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 import jp.co.velralio.webprinttool.Gui;
+import jp.co.velralio.webprinttool.define.DataProcessor;
 import jp.co.velralio.webprinttool.ui.SelectedFileTable;
 
 class FileTabTest extends MainWindow {
@@ -47,6 +48,16 @@ class FileTabTest extends MainWindow {
         click(tool, "RemoveAll");
         addAll(many);
         assertEquals(97, names(rows).size());
+    }
+
+    /** A dropped folder whose sub-folders hold more than 99 files between them is refused whole. */
+    @Test
+    void aDropCountsTheFilesOfEverySubFolder() throws Exception {
+        File drop = new File(dir, "drop");
+        for (int i = 0; i < 120; i++) {
+            write(new File(drop, "sub" + i % 2), "f" + i + ".pdf", "x");
+        }
+        assertNull(DataProcessor.getAllFiles(List.of(drop), 0));
     }
 
     private static List<String> names(SelectedFileTable rows) throws Exception {
