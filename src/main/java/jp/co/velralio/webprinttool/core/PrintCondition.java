@@ -18,7 +18,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.prefs.Preferences;
 
 import jp.co.velralio.webprinttool.define.DataProcessor;
@@ -670,11 +672,12 @@ public class PrintCondition{
 		// Scale the values of the TIFF items down by 10 or 100
 		try{
 			// Each of these TIFF values is parsed as a number, divided by 10 and written back with
-			// at most one decimal: 125 becomes 12.5 and 120 becomes 12. A missing item yields "",
-			// which Double.valueOf rejects, so the catch below returns null.
+			// at most one decimal and a point in every locale: 125 becomes 12.5 and 120 becomes
+			// 12. A missing item yields "", which Double.valueOf rejects, so the catch below
+			// returns null.
 			String[] floatArray1 = new String[]{"DT_OFFSET_X", "DT_OFFSET_Y", "DT_TOP_MARGIN","DT_BOT_MARGIN", "DT_LEFT_MARGIN",
 				"DT_RIGHT_MARGIN"};
-			DecimalFormat df1 = new DecimalFormat("###.#");
+			DecimalFormat df1 = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US));
 			String temp;
 			for(int i = 0; i < floatArray1.length; i++){
 				temp = newCondi.getPrintPref(floatArray1[i], tiffType);
@@ -687,7 +690,7 @@ public class PrintCondition{
 			// These are divided by 100 and kept to at most three decimals: 150 becomes 1.5, 5
 			// becomes 0.05 and 1234 becomes 12.34.
 			String[] floatArray2 = new String[]{"DT_TIFF_CSTM_RATIO", "DT_IMGQ", "DT_CRST"};
-			DecimalFormat df2 = new DecimalFormat("##.###");
+			DecimalFormat df2 = new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US));
 			for(int i = 0; i< floatArray2.length; i++){
 				temp = newCondi.getPrintPref(floatArray2[i], tiffType);
 				double tempDoub = Double.valueOf(temp);

@@ -317,6 +317,10 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 		// Only the language part is compared, so a default locale of fr_CA matches the "fr" entry
 		// just as fr_FR does.
 		String localeDef = Locale.getDefault().getLanguage();
+		// Java reports Chinese as "zh", which LOCALE_MAP lists under "cn".
+		if ("zh".equals(localeDef)) {
+			localeDef = "cn";
+		}
 		case001: {
 			// Index 0 is the fallback when no code matches; for a default language "fr" the loop
 			// stops at index 2, the third entry.
@@ -627,8 +631,11 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 		 * setter
 		 */
 		private void setInputText(String inputText) {
-			// Only stores the value; the field shows it the next time it gains focus.
+			// Stores the value and shows it at once, as focusGained does, so OK reads it from the
+			// field even when the field was never focused.
 			this.inputText = inputText;
+			this.setForeground(Color.BLACK);
+			this.setText(inputText);
 		}
 
 		/**

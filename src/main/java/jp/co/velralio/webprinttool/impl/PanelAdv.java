@@ -228,7 +228,7 @@ public class PanelAdv extends BasePanel implements ItemListener
         jtfLog.setText(strPath);
         NetworkStatus nstatus = WebPrintLog.enableLog(strPath);
         // Any status other than NO_ERROR shows a warning with the path filled into the
-        // EMSG_FILE_LOGOUTPUT text; rbLog and jtfLog are left as they are.
+        // EMSG_FILE_LOGOUTPUT text, then turns rbLog back to OFF as a cancelled choice does.
         if (NetworkStatus.NO_ERROR != nstatus) {
             // prompt error
             Object[] message = { strPath };
@@ -239,6 +239,7 @@ public class PanelAdv extends BasePanel implements ItemListener
                     LanguageRes.getInstance().getRes("APP_INIT"),
                     JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE,
                     null, options, options[0]);
+            rbLog.setValue("CMN_BOOL_OFF");
             return;
         }
 

@@ -24,10 +24,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.DefaultCellEditor;
@@ -1286,7 +1288,9 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
                 bPenUnit = true;
                 bPenDen = true;
                 bPenColor = true;
-                df = new DecimalFormat("####.##"); //$NON-NLS-1$
+                // The width is stored with a point whatever the default locale, since it is
+                // joined with commas and read back with Double.valueOf.
+                df = new DecimalFormat("####.##", DecimalFormatSymbols.getInstance(Locale.US)); //$NON-NLS-1$
                 penUnitList = new ArrayList<String>(Arrays.asList(penUnitMM));
             }
 

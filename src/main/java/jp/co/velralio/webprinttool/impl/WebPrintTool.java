@@ -580,7 +580,10 @@ public class WebPrintTool extends JApplet implements ActionListener {
 		btRestoreInit.setName("RestoreDef");
 		btExit.setName("Exit");
 
-		fcConfig.setName("Configuration");
+		// fcConfig is null when wptInit could not build it.
+		if (null != fcConfig) {
+			fcConfig.setName("Configuration");
+		}
 		tpMainPane.setName("MainTab");
 	}
 
@@ -704,13 +707,15 @@ public class WebPrintTool extends JApplet implements ActionListener {
 			};
 
 			// checkFileSize also stores totalFileSize; when the total is zero neither the thread
-			// nor the dialog starts and no message is shown.
+			// nor the dialog starts, no message is shown and the connection is closed.
 			if (pDialog.checkFileSize()) {
 				WebPrintLog.info(CLASS_NAME, "sendFile", "The total number of the files will be sent is " + sendList.size());
 				senddatath.start();
 				// start to show dialog
 				pDialog.start();
-			} 
+			} else {
+				transporter.cleanUp();
+			}
 
 		} else if (eSource.equals(btRestoreInit)) {
 			// Reloads the default preferences into the shared condition, then refreshes every tab
@@ -833,7 +838,13 @@ public class WebPrintTool extends JApplet implements ActionListener {
 		if (NetworkStatus.NO_ERROR != createCommonHeaderStatus) {
 			WebPrintLog.error(CLASS_NAME, "sendFile", "Cancel the Job!!!");
 
-			pDialog.closeDialog();
+			// Closed on the event thread, so that it runs after the event thread has shown the
+			// dialog.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					pDialog.closeDialog();
+				}
+			});
 			transporter.cleanUp();
 			return;
 		} else {
@@ -978,6 +989,7 @@ public class WebPrintTool extends JApplet implements ActionListener {
 
 					}
 				});
+				transporter.cleanUp();
 				fPanel.removeFiles(ErrorFiles);
 				return;
 			} else if (NetworkStatus.USER_CANCEL == status_send) {

@@ -11,6 +11,8 @@ package jp.co.velralio.webprinttool.ui;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JPanel;
 import javax.swing.border.EtchedBorder;
@@ -156,11 +158,12 @@ public class BasePanel extends JPanel {
 	 */
 	protected void setUserSetting(String key, Object val) {
 		// Doubles use "####.##": at most two decimals, no grouping, trailing zeros dropped, so 3.0
-		// gives "3" and 1.239 gives "1.24"; any other type is stored as "".
+		// gives "3" and 1.239 gives "1.24", with a point in every locale; any other type is stored
+		// as "".
 		String prefVal = "";
 		if (val instanceof Double) {
 			Double d = (Double) val;
-			prefVal = new DecimalFormat("####.##").format(d);
+			prefVal = new DecimalFormat("####.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d);
 		} else if (val instanceof Integer) {
 			int i = ((Integer) val).intValue();
 			prefVal = String.valueOf(i);

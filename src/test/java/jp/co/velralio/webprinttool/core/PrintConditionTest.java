@@ -2,17 +2,29 @@ package jp.co.velralio.webprinttool.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 class PrintConditionTest {
 
-    /** TIFF values are scaled to the printer's units, an empty user code is dropped, the pen switch follows the pen set. */
+    /**
+     * TIFF values are scaled to the printer's units with a point, also where the locale writes a comma; an
+     * empty user code is dropped, the pen switch follows the pen set.
+     */
     @Test
     void settingItemsConvertTiffValuesUserCodeAndPens() {
         PrintCondition ui = new PrintCondition();
         ui.setPrintPref("DT_OFFSET_X", "125", "TIFF");
         ui.setPrintPref("DT_TIFF_CSTM_RATIO", "150", "TIFF");
-        PrintCondition sent = ui.getSettingItems();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        PrintCondition sent;
+        try {
+            sent = ui.getSettingItems();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("12.5", sent.getPrintPref("DT_OFFSET_X", "TIFF"));
         assertEquals("1.5", sent.getPrintPref("DT_TIFF_CSTM_RATIO", "TIFF"));
         assertFalse(sent.getObject("COMMON").has("DT_USER_CD"));

@@ -3,8 +3,6 @@ package jp.co.velralio.webprinttool.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Frame;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,13 +97,8 @@ class InitialSettingTest {
         }));
         assertTrue(LanguageRes.getInstance().getNAPrinter());
 
+        // The saved address is in the field that OK reads, before the field has ever had the focus.
         JavaAppInitalSettingDialog next = open();
-        assertEquals("127.0.0.1", Gui.onEdt(() -> {
-            JTextField ip = Gui.find(next, JTextField.class, t -> true);
-            for (FocusListener l : ip.getFocusListeners()) {
-                l.focusGained(new FocusEvent(ip, FocusEvent.FOCUS_GAINED));
-            }
-            return ip.getText();
-        }));
+        assertEquals("127.0.0.1", Gui.onEdt(() -> Gui.find(next, JTextField.class, t -> true).getText()));
     }
 }
