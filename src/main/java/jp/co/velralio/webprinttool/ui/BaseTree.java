@@ -2,8 +2,8 @@
  * Shows the file system's folders as a lazily filled tree under a hidden root that lists
  * File.listRoots. Each folder node gets an empty placeholder child so that it shows an expand
  * handle, and expandNode replaces the placeholders with real subfolder nodes. User expansion goes
- * through DirExpansionListener, which posts the listing and the model reload from a new thread to
- * the event thread. selectNode walks a folder's ancestors from the top down and expands each level
+ * through DirExpansionListener, which posts the listing and the model reload to the event
+ * thread. selectNode walks a folder's ancestors from the top down and expands each level
  * directly, with that listener removed.
  */
 package jp.co.velralio.webprinttool.ui;
@@ -204,29 +204,24 @@ public class BaseTree extends JTree {
 
 		/**
 		 * ツリー展開時に呼び出される.
-		 * 別スレッドで子フォルダを展開し、モデルを再読み込みする
+		 * イベントスレッドで子フォルダを展開し、モデルを再読み込みする
 		 * @param event ツリーイベント
 		 */
 		public void treeExpanded(final TreeExpansionEvent event) {
 			final DefaultMutableTreeNode node = getTreeNode(event.getPath());
 			final File fileNode = getFileNode(node);
 
-			// The listing and the model reload are posted to the event thread with invokeLater,
-			// since the nodes they change are the ones the tree paints; the reload refreshes the
-			// expanded node's children on screen.
-			Thread runner = new Thread() {
+			// The listing and the model reload are posted with invokeLater, so they run on the
+			// event thread, which paints the nodes they change, once this expansion event is
+			// over; the reload refreshes the expanded node's children on screen.
+			Runnable runnable = new Runnable() {
 				public void run() {
-					Runnable runnable = new Runnable() {
-						public void run() {
-							if(fileNode != null && expandNode(node, fileNode)) {
-								m_model.reload(node);
-							}
-						}
-					};
-					SwingUtilities.invokeLater(runnable);
+					if(fileNode != null && expandNode(node, fileNode)) {
+						m_model.reload(node);
+					}
 				}
 			};
-			runner.start();
+			SwingUtilities.invokeLater(runnable);
 		}
 		public void treeCollapsed(TreeExpansionEvent event) {
 		}
