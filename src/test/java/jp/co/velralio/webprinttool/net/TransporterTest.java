@@ -18,6 +18,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 class TransporterTest {
 
+    /** The size of the file sent. */
+    private static final int SIZE = 8 * 1024 * 1024;
+
     @TempDir
     File dir;
 
@@ -29,7 +32,7 @@ class TransporterTest {
     /** Connects to a slow receiver and starts sending an 8 MB file; the result is the send's status. */
     private CompletableFuture<NetworkStatus> send() throws Exception {
         File file = new File(dir, "big.prn");
-        Files.write(file.toPath(), new byte[8 * 1024 * 1024]);
+        Files.write(file.toPath(), new byte[SIZE]);
         server = new ServerSocket(0);
         received = CompletableFuture.supplyAsync(() -> {
             try (Socket s = server.accept(); InputStream in = s.getInputStream()) {
@@ -73,7 +76,7 @@ class TransporterTest {
 
         transporter.doStop();
         assertEquals(NetworkStatus.USER_CANCEL, send.get(5, TimeUnit.SECONDS));
-        assertTrue(received.get(5, TimeUnit.SECONDS) < 8 * 1024 * 1024);
+        assertTrue(received.get(5, TimeUnit.SECONDS) < SIZE);
     }
 
     /** A stop without a pause ends the send before the rest of the file goes out. */
@@ -83,6 +86,6 @@ class TransporterTest {
         Thread.sleep(500);
         transporter.doStop();
         assertEquals(NetworkStatus.USER_CANCEL, send.get(5, TimeUnit.SECONDS));
-        assertTrue(received.get(5, TimeUnit.SECONDS) < 8 * 1024 * 1024);
+        assertTrue(received.get(5, TimeUnit.SECONDS) < SIZE);
     }
 }
