@@ -71,7 +71,7 @@ public class PDLFile {
 	};
 
 	private static final byte[][] SNIFF_TIFF = {
-		{ 'M', 'M', 0x00, 0x2a }, { 'I', 'I', 0x2a, 0x00 }, { (byte)0x59, (byte)0xa6, 0x6a, (byte)0x95 },
+		{ 'M', 'M', 0x00, 0x2a }, { 'I', 'I', 0x2a, 0x00 }, { 0x59, (byte)0xa6, 0x6a, (byte)0x95 },
 		{ 's', 'r', 'c', 'd', 'o', 'c', 'i', 'd', ':', ' ' },
 		{ 's', 'p', 'e', 'c', 'v', 'e', 'r', 's', 'i', 'o', 'n', ':', ' ' },
 		{ (byte)0xff, (byte)0xd8 }
@@ -547,7 +547,7 @@ public class PDLFile {
 	
 	private boolean isWhitheSpace(byte data){
 		// Only space, tab, LF and CR count; form feed and other bytes do not.
-		if(data == (byte)0x20 || data == (byte)0x09 || data == (byte)0x0a || data == (byte)0x0d){
+		if(data == 0x20 || data == 0x09 || data == 0x0a || data == 0x0d){
 			return true;
 		}else{
 			return false;

@@ -535,16 +535,14 @@ public class PrintCondition{
 	 * @attension This function will remove from the objects directly. If it will be used for other cases, please do a copy.
 	 * @param type - String, the type of the printing method
 	 */
-	@SuppressWarnings("unchecked")
 	private void removeAll(String type){
 		
 		try {
-			@SuppressWarnings("rawtypes")
-			Iterator itor = printPref.getJSONObject(type).keys();
+			Iterator<String> itor = printPref.getJSONObject(type).keys();
 			// Every key in the section except DT_PROGRAM is removed through the key iterator while
 			// walking it. getSettingItems calls this when the program is not VL_PROGRAM_0.
 			while(itor.hasNext()){
-				String key = (String) itor.next();
+				String key = itor.next();
 				if(! ("DT_PROGRAM".equals(key)) ){
 					itor.remove();
 				}

@@ -106,7 +106,7 @@ public class DataProcessor {
 		long lSize = 0;
 		for (int i = 0; i < list.size(); i++) {
 			// Every element must be non-null, because getFileSize is called on each one.
-			lSize += ((PDLFile) list.get(i)).getFileSize();
+			lSize += list.get(i).getFileSize();
 		}
 		return lSize;
 	}
