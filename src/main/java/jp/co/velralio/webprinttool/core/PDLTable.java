@@ -95,8 +95,7 @@ public abstract class PDLTable {
                 return "";
             }
         }else{
-            String cmdTemp = temp.toString() + key + cmdSeparatorEnd;
-            return cmdTemp;
+            return temp.toString() + key + cmdSeparatorEnd;
         }
     }
 }

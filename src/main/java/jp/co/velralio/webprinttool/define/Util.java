@@ -64,8 +64,7 @@ public class Util {
 
 	public static Font[] getSupportFontList() {
 		GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		Font[] fonts = env.getAllFonts();
-		return fonts;
+		return env.getAllFonts();
 	}
 
 	public static void setUIDefaultFont() {
