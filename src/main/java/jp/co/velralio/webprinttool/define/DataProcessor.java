@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import jp.co.velralio.webprinttool.core.PDLFile;
+import jp.co.velralio.webprinttool.ui.SelectedFileTableModel;
 
 /**
  * DataProcessor<br>
@@ -143,7 +144,7 @@ public class DataProcessor {
 			// The cap is checked before each entry is handled. For example, with total 0 and 101
 			// regular files, the 101st pass sees total 100 and the whole call returns null. Files
 			// found in a sub-folder are added to total as well, so the cap covers the whole walk.
-			if (total > 99) {
+			if (total > SelectedFileTableModel.MAX_LIST) {
 				WebPrintLog.warning(CLASS_NAME, "getAllFiles", "List files are too many to read.");
 				return null;
 			} else if (file == null) {
