@@ -36,7 +36,7 @@ public class WebPrintLog {
 	 * layout.
 	 */
 	private static final LoggerFormatter LOG_FORMAT = new LoggerFormatter();
-	private static final int MAX_LOGGERS = 500;
+	private static final int MAX_RECORDS = 500;
 
 	/**
 	 * Initiate logger<br>
@@ -60,7 +60,7 @@ public class WebPrintLog {
 		streamHandler = new StreamHandler(outputStream, LOG_FORMAT);
 		// Keeps a ring of the last 500 records. The push level is OFF, which no record reaches, so
 		// records go out only on the explicit push in outputMemory.
-		memoryHandler = new MemoryHandler(streamHandler, MAX_LOGGERS, Level.OFF);
+		memoryHandler = new MemoryHandler(streamHandler, MAX_RECORDS, Level.OFF);
 		// At INFO, FINE records sent through debug are dropped.
 		logger.setLevel(Level.INFO);
 		// Without parent handlers, records do not reach the root logger's console output.
