@@ -149,7 +149,7 @@ public class LanguageRes {
 		
 		// Keys whose locale-specific values are copied into the global UIManager table, so dialogs
 		// built afterwards show the chosen language.
-		String[] Uimanager = {
+		String[] localizedKeys = {
 				"FileChooser.acceptAllFileFilterText",
 				"FileChooser.ancestorInputMap",
 				"FileChooser.cancelButtonMnemonic",
@@ -276,7 +276,7 @@ public class LanguageRes {
 				"OptionPane.yesButtonText",
 				"OptionPane.yesIcon",
 		};
-		for(String element:Uimanager){
+		for(String element:localizedKeys){
 			try {
 				// UIManager.get with curLoc resolves the localized value, and put stores it as an
 				// application default above the look and feel value. A key that fails is logged as
