@@ -204,8 +204,8 @@ public class Transporter {
 			byte[] printerByte = headInfo.toByteArray();
 
 			// Each read takes at most 2048 bytes of the file.
-			byte[] tmp = new byte[1024 * 2];
-			int readSize = fileInput.read(tmp);
+			byte[] chunk = new byte[1024 * 2];
+			int readSize = fileInput.read(chunk);
 			// With a 100-byte header and a full first read the packet is 2148 bytes, but only the
 			// 2048 file bytes are counted; if nothing is left after the skip the header is not
 			// written at all, and this first write bypasses checkState.
@@ -215,7 +215,7 @@ public class Transporter {
 				// merge the first printer Byte and the data Byte into one byte
 				// array
 				System.arraycopy(printerByte, 0, firstPacket, 0, printerByte.length);
-				System.arraycopy(tmp, 0, firstPacket, printerByte.length, readSize);
+				System.arraycopy(chunk, 0, firstPacket, printerByte.length, readSize);
 				// send the first packet
 				outputStream.write(firstPacket, 0, firstPacket.length);
 				// count the data length sent
@@ -227,7 +227,7 @@ public class Transporter {
 				// IOException handler; a failure here instead ends the loop with FILE_ERROR and
 				// without cleanUp.
 				try {
-					readSize = fileInput.read(tmp);
+					readSize = fileInput.read(chunk);
 				} catch (IOException e) {
 					WebPrintLog.warning(CLASS_NAME, "sendFile",
 							"Can not read file stream.");
@@ -237,7 +237,7 @@ public class Transporter {
 				// checkState runs only when data was read and may block while suspended; it
 				// returns false once a stop has arrived.
 				if (readSize > 0 && checkState()) {
-					outputStream.write(tmp, 0, readSize);
+					outputStream.write(chunk, 0, readSize);
 					// force output the buffer
 					outputStream.flush();
 
@@ -331,7 +331,7 @@ public class Transporter {
 	 */
 	public NetworkStatus sendFile(File outfile, File infile, int size) {
 		// The socket stream is saved and restored below, so later sends go to the printer again.
-		DataOutputStream temp = this.outputStream;
+		DataOutputStream socketStream = this.outputStream;
 		NetworkStatus fileResult;
 		try {
 			this.outputStream = new DataOutputStream(new FileOutputStream(
@@ -352,7 +352,7 @@ public class Transporter {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		this.outputStream = temp;
+		this.outputStream = socketStream;
 		return fileResult;
 
 	}
