@@ -79,10 +79,10 @@ public abstract class PDLTable {
         }
 
         String cmdOut = "";
-        Object temp = pdlCMD.get(cmdId);
+        Object cmdEntry = pdlCMD.get(cmdId);
         //Separate different types of object
-        if(temp instanceof JSONObject){
-            JSONObject cmdObj = (JSONObject)temp;
+        if(cmdEntry instanceof JSONObject){
+            JSONObject cmdObj = (JSONObject)cmdEntry;
             cmdOut = cmdObj.getString(key);
             // An empty configured value yields "" so that no lone separator is emitted.
             if (cmdOut.length() > 0) {
@@ -95,7 +95,7 @@ public abstract class PDLTable {
                 return "";
             }
         }else{
-            return temp.toString() + key + cmdSeparatorEnd;
+            return cmdEntry.toString() + key + cmdSeparatorEnd;
         }
     }
 }

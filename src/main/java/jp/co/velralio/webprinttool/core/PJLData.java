@@ -239,11 +239,11 @@ public class PJLData {
 		bPtr += skipWhiteSpace(buf, bPtr);
 
 		// Check PJL header
-		byte[] temp = new byte[PJL_HEAD.length];
-		// When fewer bytes than the prefix remain, temp keeps zero bytes and the comparison fails.
-		System.arraycopy(buf, bPtr, temp, 0,
+		byte[] head = new byte[PJL_HEAD.length];
+		// When fewer bytes than the prefix remain, head keeps zero bytes and the comparison fails.
+		System.arraycopy(buf, bPtr, head, 0,
 				Math.min(buf.length - bPtr, PJL_HEAD.length));
-		if (!java.util.Arrays.equals(temp, PJL_HEAD)) {
+		if (!java.util.Arrays.equals(head, PJL_HEAD)) {
 			// PJL header was not found
 			return false;
 		}

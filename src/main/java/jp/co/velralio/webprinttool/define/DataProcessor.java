@@ -170,10 +170,10 @@ public class DataProcessor {
 					if (subFiles == null) {
 						continue;
 					}
-					List<File> temp = getAllFiles(Arrays.asList(subFiles), total);
-					if (temp != null) {
-						result.addAll(temp);
-						total += temp.size();
+					List<File> subFolderFiles = getAllFiles(Arrays.asList(subFiles), total);
+					if (subFolderFiles != null) {
+						result.addAll(subFolderFiles);
+						total += subFolderFiles.size();
 					} else {
 						// Null from any subfolder ends the whole walk, so the caller gets null
 						// instead of a partial list.
