@@ -272,7 +272,7 @@ public class PDLFile {
 		// Counts bytes consumed before the PDL data: leading NUL/CR/LF runs plus each PJL block.
 		int PDLSkipSize = 0;
 
-		IndexPattern igl;
+		IndexPattern bestMatch;
 		//既にファイルの解析をしていたら終了
 		if(isAnalyzed) {
 			return this.type ;
@@ -382,14 +382,14 @@ public class PDLFile {
 			igLs.add(analyzePS3());
 			// Sentinel with type UNKNOWN at the maximum position; it is kept only when no sniffer
 			// matches.
-			igl = new IndexPattern(new byte[0], MAX_ANALYZE_SIZE);
+			bestMatch = new IndexPattern(new byte[0], MAX_ANALYZE_SIZE);
 			boolean hit = false;
 			for(IndexPattern ig: igLs){
 				if(ig == null) continue;
 				// The lowest offset wins; ties keep the sniffer listed first. Once a PDF match is
 				// chosen, later sniffers (PS3) cannot replace it.
-				if ((ig.pos < igl.pos) && (igl.type != PDLType.PDF)) {
-					igl = ig;
+				if ((ig.pos < bestMatch.pos) && (bestMatch.type != PDLType.PDF)) {
+					bestMatch = ig;
 					hit = true;
 				}
 			}
@@ -398,13 +398,13 @@ public class PDLFile {
 				matchedSniff.pos = PDLSkipSize;
 				matchedSniff.pattern = null;
 			} else {
-				matchedSniff.type = igl.type;
-				matchedSniff.pos = PDLSkipSize + igl.pos;
-				matchedSniff.pattern = igl.pattern;
+				matchedSniff.type = bestMatch.type;
+				matchedSniff.pos = PDLSkipSize + bestMatch.pos;
+				matchedSniff.pattern = bestMatch.pattern;
 			}
 			//PJLの場合
-			if (igl.type == PDLType.PJL) {
-				int startOfBlockPos = igl.pos + igl.pattern.length;
+			if (bestMatch.type == PDLType.PJL) {
+				int startOfBlockPos = bestMatch.pos + bestMatch.pattern.length;
 
 				try {
 					buf.reset();
