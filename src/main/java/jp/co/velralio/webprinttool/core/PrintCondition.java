@@ -673,28 +673,28 @@ public class PrintCondition{
 			// at most one decimal and a point in every locale: 125 becomes 12.5 and 120 becomes
 			// 12. A missing item yields "", which Double.valueOf rejects, so the catch below
 			// returns null.
-			String[] floatArray1 = new String[]{"DT_OFFSET_X", "DT_OFFSET_Y", "DT_TOP_MARGIN","DT_BOT_MARGIN", "DT_LEFT_MARGIN",
+			String[] tenthsKeys = new String[]{"DT_OFFSET_X", "DT_OFFSET_Y", "DT_TOP_MARGIN","DT_BOT_MARGIN", "DT_LEFT_MARGIN",
 				"DT_RIGHT_MARGIN"};
-			DecimalFormat df1 = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US));
+			DecimalFormat tenthsFormat = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US));
 			String temp;
-			for(int i = 0; i < floatArray1.length; i++){
-				temp = newCondi.getPrintPref(floatArray1[i], tiffType);
+			for(int i = 0; i < tenthsKeys.length; i++){
+				temp = newCondi.getPrintPref(tenthsKeys[i], tiffType);
 				double tempDoub = Double.valueOf(temp);
 				tempDoub = tempDoub/10.0;
-				temp =   df1.format(tempDoub);
-				newCondi.setPrintPref(floatArray1[i], temp, tiffType);
+				temp =   tenthsFormat.format(tempDoub);
+				newCondi.setPrintPref(tenthsKeys[i], temp, tiffType);
 			}
 			
 			// These are divided by 100 and kept to at most three decimals: 150 becomes 1.5, 5
 			// becomes 0.05 and 1234 becomes 12.34.
-			String[] floatArray2 = new String[]{"DT_TIFF_CSTM_RATIO", "DT_IMGQ", "DT_CRST"};
-			DecimalFormat df2 = new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US));
-			for(int i = 0; i< floatArray2.length; i++){
-				temp = newCondi.getPrintPref(floatArray2[i], tiffType);
+			String[] hundredthsKeys = new String[]{"DT_TIFF_CSTM_RATIO", "DT_IMGQ", "DT_CRST"};
+			DecimalFormat hundredthsFormat = new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US));
+			for(int i = 0; i< hundredthsKeys.length; i++){
+				temp = newCondi.getPrintPref(hundredthsKeys[i], tiffType);
 				double tempDoub = Double.valueOf(temp);
 				tempDoub = tempDoub/100.0;
-				temp = df2.format(tempDoub);
-				newCondi.setPrintPref(floatArray2[i], temp, tiffType);
+				temp = hundredthsFormat.format(tempDoub);
+				newCondi.setPrintPref(hundredthsKeys[i], temp, tiffType);
 			}
 		}catch(NumberFormatException e){
 			// Any non-numeric item aborts the whole processing, so callers get null instead of a
