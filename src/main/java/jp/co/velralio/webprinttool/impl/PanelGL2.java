@@ -766,120 +766,120 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
     @Override
     protected void init() {
         // [Line 1]
-        final int tmpX = posH;
-        // Each tmpX value is passed as the y coordinate of a row and each tmpY as its height.
+        final int programY = posH;
+        // Each row's ...Y value is its y coordinate and its ...H value its height.
         // Every row starts 4 px below the previous row's label, and labels sit at x 12 with
         // controls at x 140.
-        final int tmpY = lblProgram.getLabelHeight();
-        lblProgram.setBounds(12, tmpX, 128, tmpY);
+        final int programH = lblProgram.getLabelHeight();
+        lblProgram.setBounds(12, programY, 128, programH);
         // The program, hard clip and plotter ID combos share one width, the largest of 140 and
         // their three preferred widths; for example, preferred widths 120, 180 and 150 give 180.
-        cbProgram.setBounds(140, tmpX, Math.max(Math.max(Math.max(140, cbHardClip.getPreferredSize().width), cbPlotterID
-                .getPreferredSize().width), cbProgram.getPreferredSize().width), tmpY);
+        cbProgram.setBounds(140, programY, Math.max(Math.max(Math.max(140, cbHardClip.getPreferredSize().width), cbPlotterID
+                .getPreferredSize().width), cbProgram.getPreferredSize().width), programH);
         add(lblProgram);
         add(cbProgram);
 
         // [Line 2]
-        final int tmpX2 = tmpX + tmpY + 4;
-        final int tmpY2 = lblPenSetting.getLabelHeight();
-        lblPenSetting.setBounds(12, tmpX2, 128, tmpY2);
-        rbPenSetting.setBounds(140, tmpX2, 230, 24);
+        final int penSetY = programY + programH + 4;
+        final int penSetH = lblPenSetting.getLabelHeight();
+        lblPenSetting.setBounds(12, penSetY, 128, penSetH);
+        rbPenSetting.setBounds(140, penSetY, 230, 24);
         add(lblPenSetting);
         add(rbPenSetting);
 
         // [Line 3]
-        final int tmpX3 = tmpX2 + Math.max(tmpY2 + 4, 56);
+        final int mirrorY = penSetY + Math.max(penSetH + 4, 56);
         // The pen setting row holds a 24 px radio pair, but the row after it is pushed down by at
         // least 56 px; for example, a 20 px label still advances 56.
-        final int tmpY3 = lblMirrImg.getLabelHeight();
-        lblMirrImg.setBounds(12, tmpX3, 128, tmpY3);
+        final int mirrorH = lblMirrImg.getLabelHeight();
+        lblMirrImg.setBounds(12, mirrorY, 128, mirrorH);
         // The mirror and centering pairs share one width, the largest of 64 and their two
         // preferred widths.
-        rbMirrImg.setBounds(140, tmpX3, Math.max(Math.max(64, rbMirrImg.getPreferredWidth()),
+        rbMirrImg.setBounds(140, mirrorY, Math.max(Math.max(64, rbMirrImg.getPreferredWidth()),
                 rbCentering.getPreferredWidth()), 24);
         add(lblMirrImg);
         add(rbMirrImg);
 
         // [Line 4]
-        final int tmpX4 = tmpX3 + tmpY3 + 4;
-        final int tmpY4 = lblHardClip.getLabelHeight();
-        lblHardClip.setBounds(12, tmpX4, 128, tmpY4);
-        cbHardClip.setBounds(140, tmpX4, Math.max(Math.max(Math.max(140, cbHardClip.getPreferredSize().width), cbPlotterID
-                .getPreferredSize().width), cbProgram.getPreferredSize().width), tmpY4);
+        final int hardClipY = mirrorY + mirrorH + 4;
+        final int hardClipH = lblHardClip.getLabelHeight();
+        lblHardClip.setBounds(12, hardClipY, 128, hardClipH);
+        cbHardClip.setBounds(140, hardClipY, Math.max(Math.max(Math.max(140, cbHardClip.getPreferredSize().width), cbPlotterID
+                .getPreferredSize().width), cbProgram.getPreferredSize().width), hardClipH);
         add(lblHardClip);
         add(cbHardClip);
 
         // [Line 5]
-        final int tmpX5 = tmpX4 + tmpY4 + 4;
-        final int tmpY5 = lblCentering.getLabelHeight();
-        lblCentering.setBounds(12, tmpX5, 128, tmpY5);
-        rbCentering.setBounds(140, tmpX5, Math.max(Math.max(64, rbMirrImg.getPreferredWidth()),
-                rbCentering.getPreferredWidth()), tmpY5);
+        final int centeringY = hardClipY + hardClipH + 4;
+        final int centeringH = lblCentering.getLabelHeight();
+        lblCentering.setBounds(12, centeringY, 128, centeringH);
+        rbCentering.setBounds(140, centeringY, Math.max(Math.max(64, rbMirrImg.getPreferredWidth()),
+                rbCentering.getPreferredWidth()), centeringH);
         add(lblCentering);
         add(rbCentering);
         
         // [Line 6]
-        final int tmpX6 = tmpX5 + tmpY5 + 4;
-        final int tmpY6 = lblSPCmd.getLabelHeight();
+        final int spCmdY = centeringY + centeringH + 4;
+        final int spCmdH = lblSPCmd.getLabelHeight();
         // The SP command pair is at least 140 px wide.
-        final int tmpSPWidth = Math.max(140, rbSPCmd.getPreferredWidth());
-        lblSPCmd.setBounds(12, tmpX6, 128, tmpY6);
-        rbSPCmd.setBounds(140, tmpX6, tmpSPWidth, tmpY6);
+        final int spCmdW = Math.max(140, rbSPCmd.getPreferredWidth());
+        lblSPCmd.setBounds(12, spCmdY, 128, spCmdH);
+        rbSPCmd.setBounds(140, spCmdY, spCmdW, spCmdH);
         add(lblSPCmd);
         add(rbSPCmd);
         
         // [Line 7]
-        final int tmpX7 = tmpX6 + Math.max(tmpY6 + 4, 56);
-        final int tmpY7 = lblPlotterID.getLabelHeight();
-        lblPlotterID.setBounds(12, tmpX7, 128, tmpY7);
-        cbPlotterID.setBounds(140, tmpX7, Math.max(Math.max(Math.max(140, cbHardClip.getPreferredSize().width), cbPlotterID
-                .getPreferredSize().width), cbProgram.getPreferredSize().width), tmpY7);
+        final int plotterY = spCmdY + Math.max(spCmdH + 4, 56);
+        final int plotterH = lblPlotterID.getLabelHeight();
+        lblPlotterID.setBounds(12, plotterY, 128, plotterH);
+        cbPlotterID.setBounds(140, plotterY, Math.max(Math.max(Math.max(140, cbHardClip.getPreferredSize().width), cbPlotterID
+                .getPreferredSize().width), cbProgram.getPreferredSize().width), plotterH);
         add(lblPlotterID);
         add(cbPlotterID);
 
         // [Col2 Line1]
-        final int tmpX8 = posH;
+        final int penListY = posH;
         // The second column starts at x 372, level with the first row.
-        final int tmpY8 = lblPenList.getLabelHeight();
-        final int tmpWidth = 372;
-        final int tmpBtnW = Math.max(80, btDefault.getPreferredSize().width);
-        lblPenList.setBounds(tmpWidth, tmpX8, 128, tmpY8);
+        final int penListH = lblPenList.getLabelHeight();
+        final int col2X = 372;
+        final int defaultBtnW = Math.max(80, btDefault.getPreferredSize().width);
+        lblPenList.setBounds(col2X, penListY, 128, penListH);
         // The button's right edge sits at 372 + 325 + 10 = 707, which lines up with the table's
         // right edge at 382 + 325.
-        btDefault.setBounds(tmpWidth + 325 - tmpBtnW + 10, tmpX8, tmpBtnW, 24);
+        btDefault.setBounds(col2X + 325 - defaultBtnW + 10, penListY, defaultBtnW, 24);
         add(lblPenList);
         add(btDefault);
 
         // [Col2 Line2]
         final int rbPenLength = Math.max(64, rbUnit.getPreferredWidth());
-        final int tmpX9 = tmpX8 + tmpY8 + 4;
-        final int tmpY9 = lblUnit.getLabelHeight();
-        lblUnit.setBounds(tmpWidth + 10, tmpX9, 128, tmpY9);
-        rbUnit.setBounds(tmpWidth + 128, tmpX9, rbPenLength, tmpY9);
+        final int unitY = penListY + penListH + 4;
+        final int unitH = lblUnit.getLabelHeight();
+        lblUnit.setBounds(col2X + 10, unitY, 128, unitH);
+        rbUnit.setBounds(col2X + 128, unitY, rbPenLength, unitH);
         add(lblUnit);
         add(rbUnit);
 
         // [Col2 Line3]
-        final int tmpX10 = tmpX9 + tmpY9 + 4;
+        final int tableY = unitY + unitH + 4;
         // The viewport shows 9 of the 16 rows; at row height 17 that is 153 px, and the rest
         // scroll.
-        final int tmpY10 = tblPenlist.getRowHeight() * 9;
-        scrollPenList.setBounds(tmpWidth + 10, tmpX10, 325, tmpY10);
+        final int tableH = tblPenlist.getRowHeight() * 9;
+        scrollPenList.setBounds(col2X + 10, tableY, 325, tableH);
         scrollPenList.setViewportView(tblPenlist);
         add(scrollPenList);
 
         // [Col2 Line4]
-        final int tmpX12 = tmpX10 + tmpY10 + 4;
-        final int tmpY12 = lblManPenList.getLabelHeight();
-        final int tmpBtnW2 = Math.max(
+        final int penMngY = tableY + tableH + 4;
+        final int penMngH = lblManPenList.getLabelHeight();
+        final int fileBtnW = Math.max(
                 Math.max(btRead.getPreferredSize().width,
                         btWrite.getPreferredSize().width), 80);
-        lblManPenList.setBounds(tmpWidth, tmpX12, 128, tmpY12);
+        lblManPenList.setBounds(col2X, penMngY, 128, penMngH);
         // Write is right-aligned at 707, and Read starts at 697 - 2w so it ends 10 px left of
         // Write. For example, w = 80 puts Read at 537 to 617 and Write at 627 to 707.
-        btWrite.setBounds(tmpWidth + 325 - tmpBtnW2 + 10, tmpX12, tmpBtnW2,
+        btWrite.setBounds(col2X + 325 - fileBtnW + 10, penMngY, fileBtnW,
                 24);
-        btRead.setBounds(tmpWidth + 325 - (tmpBtnW2 * 2), tmpX12, tmpBtnW2,
+        btRead.setBounds(col2X + 325 - (fileBtnW * 2), penMngY, fileBtnW,
                 24);
         add(lblManPenList);
         add(btRead);
