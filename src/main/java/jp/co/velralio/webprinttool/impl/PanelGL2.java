@@ -217,13 +217,13 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
                     // event, so the nested update stops after one round.
                     if (!selectedItem.equals(penUnitMM[0])
                             && !selectedItem.equals(penUnitDOT[0])) {
-                        String nextVal = LanguageRes.getInstance().getRes(
+                        String presetText = LanguageRes.getInstance().getRes(
                                 selectedItem);
                         // The preset's resource text must begin with a number followed by a space.
                         // For example, a text starting with "0.5 " gives a width of 0.5; a text
                         // without a leading number makes parseDouble throw NumberFormatException.
-                        String unit = nextVal.split(" ")[0];
-                        double widthVal = Double.parseDouble(unit);
+                        String widthText = presetText.split(" ")[0];
+                        double widthVal = Double.parseDouble(widthText);
                         // The width is written first and the unit is then reset to the free mm
                         // entry, stored as "1", so the row keeps the preset's size as a free
                         // width.
@@ -338,13 +338,13 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
     }
 
     public void changePenUnit(String unitType) {
-        String[] widthListMM = null;
+        String[] unitChoices = null;
         // Any unitType other than TGL2_COL_WIDTH_DOT selects the mm lists and defaults.
         if ("TGL2_COL_WIDTH_DOT".equals(unitType)) {
-            widthListMM = penUnitDOT;
+            unitChoices = penUnitDOT;
             defaultPenWidth = defaultPenWidth_DOT;
         } else {
-            widthListMM = penUnitMM;
+            unitChoices = penUnitMM;
             defaultPenWidth = defaultPenWidth_MM;
         }
 
@@ -353,15 +353,15 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
                 tblPenlist.new SpinnerCellEditor(getModelPref(unitType)));
         // The width editor above takes its spinner model from the preference under the unit key.
         // The unit combo editor is rebuilt here from the chosen list.
-        BaseComboBox mmBox = new BaseComboBox(true);
-        mmBox.setModel(new DefaultComboBoxModel<String>(widthListMM));
+        BaseComboBox unitBox = new BaseComboBox(true);
+        unitBox.setModel(new DefaultComboBoxModel<String>(unitChoices));
         tblPenlist.getColumn(tblPenlist.colName[2]).setCellEditor(
-                new DefaultCellEditor(mmBox));
+                new DefaultCellEditor(unitBox));
 
         // The model maps stored unit numbers through this list, so after a switch to dot only a
         // stored unit of "1" has an entry.
         tblPenlist.model.penUnitList = new ArrayList<String>(
-                Arrays.asList(widthListMM));
+                Arrays.asList(unitChoices));
 
         // Save the width setting of the selected unit
         String width = getPrintPref(unitType);
@@ -753,9 +753,9 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
             // keep the All files filter
             fcPen.setAcceptAllFileFilterUsed(true);
             // select the first filter as default
-            FileFilter[] fileterList = fcPen.getChoosableFileFilters();
-            if (fileterList != null) {
-                fcPen.setFileFilter(fileterList[0]);
+            FileFilter[] filterList = fcPen.getChoosableFileFilters();
+            if (filterList != null) {
+                fcPen.setFileFilter(filterList[0]);
             }
         } catch (Exception ex) {
             // without a file chooser, reading and writing pen files is canceled
@@ -976,9 +976,9 @@ public class PanelGL2 extends BasePanel implements ItemListener, ActionListener 
         final Object plotterID = cbPlotterID.getSelectedItem();
         // Plotter IDs VL_PLTID_TYPE1 and VL_PLTID_TYPE3 turn color mode off. For example, color
         // mode with VL_PLTID_TYPE1 leaves density editable and color locked.
-        boolean isTypeTwo = "VL_PLTID_TYPE1".equals(plotterID)
+        boolean noColorPlotter = "VL_PLTID_TYPE1".equals(plotterID)
                 || "VL_PLTID_TYPE3".equals(plotterID);
-        if (isColor && !isTypeTwo) {
+        if (isColor && !noColorPlotter) {
             isColor = true;
         } else {
             isColor = false;
