@@ -328,8 +328,8 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 			while (iter.hasNext()) {
 				Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
 						.next();
-				String valKey = (String) entry.getKey();
-				String valName = (String) entry.getValue();
+				String valKey = entry.getKey();
+				String valName = entry.getValue();
 				if (valName.equals(localeDef)) {
 					WebPrintLog.info(CLASS_NAME, Util.getMethodName(),
 							"Language index: " + index + ", valKey: " + valKey
@@ -548,8 +548,8 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 		while (mapIter.hasNext()) {
 			Map.Entry<String, String> entry = (Map.Entry<String, String>) mapIter
 					.next();
-			String valKey = (String) entry.getKey();
-			String valName = (String) entry.getValue();
+			String valKey = entry.getKey();
+			String valName = entry.getValue();
 			// Only keys are added, so the combo shows localized names and actionPerformed maps the
 			// chosen name back to its code through LOCALE_MAP.
 			cb.addItem(valKey);

@@ -149,7 +149,7 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 
 	@Override
 	public void itemStateChanged(ItemEvent ie) {
-		Object objSource = (Object)ie.getSource();
+		Object objSource = ie.getSource();
 		// A radio switch or combo change fires a DESELECTED event for the old item as well as the
 		// SELECTED event, so dropping DESELECTED writes each change only once.
 		if(ie.getStateChange() == ItemEvent.DESELECTED) return;
@@ -407,9 +407,9 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 	protected void init() {
 		// Column one puts labels at x=12 with width 128 and controls at x=140. Each row moves down
 		// by the label height plus 4, and every control is 24 high.
-		int valuewidth = Math.max(64, (int)rbROP.getPreferredWidth());
-			valuewidth = Math.max (valuewidth, (int)rbMirrImg.getPreferredWidth());
-			valuewidth = Math.max (valuewidth, (int)rbInkSave.getPreferredWidth());
+		int valuewidth = Math.max(64, rbROP.getPreferredWidth());
+			valuewidth = Math.max (valuewidth, rbMirrImg.getPreferredWidth());
+			valuewidth = Math.max (valuewidth, rbInkSave.getPreferredWidth());
 
 		int iwid = valuewidth;
 		int iheight = posH;
@@ -438,14 +438,14 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 		// inch list stays as the model until scaleFormat replaces it.
 		cbPaperScale.setModel(new DefaultComboBoxModel<String>(getModelPref(
 				"VL_RATIO_UNIT_MM")));
-		int scaleSpiron = Math.max( 64, (int)cbPaperScale.getPreferredSize().width  );
+		int scaleSpiron = Math.max( 64, cbPaperScale.getPreferredSize().width  );
 		cbPaperScale.setModel(new DefaultComboBoxModel<String>(getModelPref(
 				"VL_RATIO_UNIT_INCH")));
-		scaleSpiron = Math.max( scaleSpiron, (int)cbPaperScale.getPreferredSize().width  );
-		scaleSpiron = Math.max( scaleSpiron, (int)spRatio.getPreferredWidth()  );
-		scaleSpiron = Math.max( scaleSpiron, (int)cbBasePoint.getPreferredSize().width  );
+		scaleSpiron = Math.max( scaleSpiron, cbPaperScale.getPreferredSize().width  );
+		scaleSpiron = Math.max( scaleSpiron, spRatio.getPreferredWidth()  );
+		scaleSpiron = Math.max( scaleSpiron, cbBasePoint.getPreferredSize().width  );
 
-		int scaleWidth = Math.max( 128, (int)cbScaleList.getPreferredSize().width );
+		int scaleWidth = Math.max( 128, cbScaleList.getPreferredSize().width );
 
 		// Balances the two widths so that the scale combo and the indented controls, which start
 		// 64 further right, share one right edge. Example: scaleWidth 128 and scaleSpiron 100
