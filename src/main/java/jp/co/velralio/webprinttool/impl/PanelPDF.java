@@ -99,10 +99,10 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 	/**
 	 * コンストラクタ
 	 *
-	 * @param not
+	 * @param cond
 	 */
-	public PanelPDF (PrintCondition not) {
-		super(not);
+	public PanelPDF (PrintCondition cond) {
+		super(cond);
 	}
 
 	@Override
@@ -413,74 +413,74 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 
 		int iwid = valuewidth;
 		int iheight = posH;
-		int temp = lblROP.getLabelHeight();
-		lblROP.setBounds(12, iheight, 128, temp);
+		int lblH = lblROP.getLabelHeight();
+		lblROP.setBounds(12, iheight, 128, lblH);
 		rbROP.setBounds(12+128, iheight, iwid, 24);
 		add(lblROP);
 		add(rbROP);
 
-		iheight = iheight+temp+4;
-		temp = lblMirrImg.getLabelHeight();
-		lblMirrImg.setBounds(12, iheight, 128, temp);
+		iheight = iheight+lblH+4;
+		lblH = lblMirrImg.getLabelHeight();
+		lblMirrImg.setBounds(12, iheight, 128, lblH);
 		rbMirrImg.setBounds(12+128, iheight, iwid, 24);
 		add(lblMirrImg);
 		add(rbMirrImg);
 
-		iheight = iheight+temp+4;
-		temp = lblInkSave.getLabelHeight();
-		lblInkSave.setBounds(12, iheight, 128, temp);
+		iheight = iheight+lblH+4;
+		lblH = lblInkSave.getLabelHeight();
+		lblInkSave.setBounds(12, iheight, 128, lblH);
 		rbInkSave.setBounds(12+128, iheight, iwid, 24);
 		add(lblInkSave);
 		add(rbInkSave);
 
-		iheight = iheight+temp+4;
+		iheight = iheight+lblH+4;
 		// The mm and inch lists are loaded in turn only to find the wider preferred width. The
 		// inch list stays as the model until scaleFormat replaces it.
 		cbPaperScale.setModel(new DefaultComboBoxModel<String>(getModelPref(
 				"VL_RATIO_UNIT_MM")));
-		int scaleSpiron = Math.max( 64, cbPaperScale.getPreferredSize().width  );
+		int scaleSubWidth = Math.max( 64, cbPaperScale.getPreferredSize().width  );
 		cbPaperScale.setModel(new DefaultComboBoxModel<String>(getModelPref(
 				"VL_RATIO_UNIT_INCH")));
-		scaleSpiron = Math.max( scaleSpiron, cbPaperScale.getPreferredSize().width  );
-		scaleSpiron = Math.max( scaleSpiron, spRatio.getPreferredWidth()  );
-		scaleSpiron = Math.max( scaleSpiron, cbBasePoint.getPreferredSize().width  );
+		scaleSubWidth = Math.max( scaleSubWidth, cbPaperScale.getPreferredSize().width  );
+		scaleSubWidth = Math.max( scaleSubWidth, spRatio.getPreferredWidth()  );
+		scaleSubWidth = Math.max( scaleSubWidth, cbBasePoint.getPreferredSize().width  );
 
 		int scaleWidth = Math.max( 128, cbScaleList.getPreferredSize().width );
 
 		// Balances the two widths so that the scale combo and the indented controls, which start
-		// 64 further right, share one right edge. Example: scaleWidth 128 and scaleSpiron 100
-		// gives 128 > 164 false, so scaleWidth becomes 164. With scaleWidth 200, scaleSpiron
+		// 64 further right, share one right edge. Example: scaleWidth 128 and scaleSubWidth 100
+		// gives 128 > 164 false, so scaleWidth becomes 164. With scaleWidth 200, scaleSubWidth
 		// becomes 136.
-		if ( scaleWidth > scaleSpiron + 64 ) {
-			scaleSpiron = scaleWidth - 64;
+		if ( scaleWidth > scaleSubWidth + 64 ) {
+			scaleSubWidth = scaleWidth - 64;
 		}else{
-			scaleWidth = scaleSpiron + 64;
+			scaleWidth = scaleSubWidth + 64;
 		}
 
-		temp = lblScale.getLabelHeight();
-		lblScale.setBounds( 12, iheight, 128, temp );
+		lblH = lblScale.getLabelHeight();
+		lblScale.setBounds( 12, iheight, 128, lblH );
 		cbScaleList.setBounds( 12+128, iheight, scaleWidth, 24);
 		add( lblScale );
 		add( cbScaleList );
 
-		iheight = iheight+temp+4;
-		temp = lblPaperScale.getLabelHeight();
-		lblPaperScale.setBounds(12+128, iheight, 64, temp);
-		cbPaperScale.setBounds( 12+128+64, iheight, scaleSpiron, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblPaperScale.getLabelHeight();
+		lblPaperScale.setBounds(12+128, iheight, 64, lblH);
+		cbPaperScale.setBounds( 12+128+64, iheight, scaleSubWidth, 24);
 		add(lblPaperScale);
 		add(cbPaperScale);
 
-		iheight = iheight+temp+4;
-		temp = lblRatio.getLabelHeight();
-		lblRatio.setBounds( 12+128, iheight, 64, temp);
-		spRatio.setBounds( 12+128+64, iheight, scaleSpiron, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblRatio.getLabelHeight();
+		lblRatio.setBounds( 12+128, iheight, 64, lblH);
+		spRatio.setBounds( 12+128+64, iheight, scaleSubWidth, 24);
 		add(lblRatio);
 		add(spRatio);
 
-		iheight = iheight+temp+4;
-		temp = lblBasePoint.getLabelHeight();
-		lblBasePoint.setBounds( 12+128, iheight, 64, temp);
-		cbBasePoint.setBounds( 12+128+64, iheight, scaleSpiron, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblBasePoint.getLabelHeight();
+		lblBasePoint.setBounds( 12+128, iheight, 64, lblH);
+		cbBasePoint.setBounds( 12+128+64, iheight, scaleSubWidth, 24);
 		add(lblBasePoint);
 		add(cbBasePoint);
 
@@ -488,22 +488,22 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 		iheight = posH;
 		// Column two starts at x=372 with 128-wide labels, so its top-level controls begin at
 		// x=500 and its indented sub-labels begin there too.
-		int posvalue = 128;
-		int combo = 372;
+		int col2LabelW = 128;
+		int col2X = 372;
 		// valuewidth is reused here for rbPostNeg alone, and is recomputed below for the indented
 		// rows.
 		valuewidth = Math.max(64, rbPostNeg.getPreferredWidth());
 		// iwid, still the first column's radio width, grows to fit rbSynCut as well.
 		iwid = Math.max( iwid, rbSynCut.getPreferredWidth());
-		temp = lblPostNeg.getLabelHeight();
-		lblPostNeg.setBounds( combo, iheight, posvalue, temp);
-		rbPostNeg.setBounds(  combo+posvalue, iheight, valuewidth, 24);
+		lblH = lblPostNeg.getLabelHeight();
+		lblPostNeg.setBounds( col2X, iheight, col2LabelW, lblH);
+		rbPostNeg.setBounds(  col2X+col2LabelW, iheight, valuewidth, 24);
 		add(lblPostNeg);
 		add(rbPostNeg);
 
 
-		iheight = iheight+temp+4;
-		temp = lblSynCut.getLabelHeight();
+		iheight = iheight+lblH+4;
+		lblH = lblSynCut.getLabelHeight();
 		// One shared width, at least 74, for the indented labels, so all their controls line up in
 		// one column.
 		int labelwidth = Math.max(74, rbSynCut.getPreferredWidth());
@@ -525,53 +525,53 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 		valuewidth=Math.max(valuewidth, spRTMarg.getPreferredWidth());
 		valuewidth=Math.max(valuewidth, rbImgDire.getPreferredWidth());
 
-		lblSynCut.setBounds(combo, iheight, posvalue, temp);
-		rbSynCut.setBounds(combo + posvalue, iheight, iwid, 24);
+		lblSynCut.setBounds(col2X, iheight, col2LabelW, lblH);
+		rbSynCut.setBounds(col2X + col2LabelW, iheight, iwid, 24);
 		add(lblSynCut);
 		add(rbSynCut);
 
-		iheight = iheight+temp+4;
-		temp = lblTopMarg.getLabelHeight();
-		lblTopMarg.setBounds(combo+posvalue, iheight, labelwidth, temp);
-		spTopMarg.setBounds(combo+posvalue+labelwidth, iheight, valuewidth, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblTopMarg.getLabelHeight();
+		lblTopMarg.setBounds(col2X+col2LabelW, iheight, labelwidth, lblH);
+		spTopMarg.setBounds(col2X+col2LabelW+labelwidth, iheight, valuewidth, 24);
 		add(lblTopMarg);
 		add(spTopMarg);
 
-		iheight = iheight+temp+4;
-		temp = lblBotmMarg.getLabelHeight();
-		lblBotmMarg.setBounds(combo+posvalue, iheight, labelwidth, temp);
-		spBotmMarg.setBounds(combo+posvalue+labelwidth, iheight, valuewidth, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblBotmMarg.getLabelHeight();
+		lblBotmMarg.setBounds(col2X+col2LabelW, iheight, labelwidth, lblH);
+		spBotmMarg.setBounds(col2X+col2LabelW+labelwidth, iheight, valuewidth, 24);
 		add(lblBotmMarg);
 		add(spBotmMarg);
 
-		iheight = iheight+temp+4;
-		temp = lblLeftMarg.getLabelHeight();
-		lblLeftMarg.setBounds(combo+posvalue, iheight, labelwidth, temp);
-		spLeftMarg.setBounds(combo+posvalue+labelwidth, iheight, valuewidth, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblLeftMarg.getLabelHeight();
+		lblLeftMarg.setBounds(col2X+col2LabelW, iheight, labelwidth, lblH);
+		spLeftMarg.setBounds(col2X+col2LabelW+labelwidth, iheight, valuewidth, 24);
 		add(lblLeftMarg);
 		add(spLeftMarg);
 
-		iheight = iheight+temp+4;
-		temp = lblRTMarg.getLabelHeight();
-		lblRTMarg.setBounds(combo+posvalue, iheight, labelwidth, temp);
-		spRTMarg.setBounds(combo+posvalue+labelwidth, iheight, valuewidth, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblRTMarg.getLabelHeight();
+		lblRTMarg.setBounds(col2X+col2LabelW, iheight, labelwidth, lblH);
+		spRTMarg.setBounds(col2X+col2LabelW+labelwidth, iheight, valuewidth, 24);
 		add(lblRTMarg);
 		add(spRTMarg);
 
-		iheight = iheight+temp+4;
-		temp = lblCustomPot.getLabelHeight();
-		lblCustomPot.setBounds(combo+posvalue, iheight, labelwidth, temp);
-		cbCustomPotList.setBounds(combo+posvalue+labelwidth, iheight, valuewidth, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblCustomPot.getLabelHeight();
+		lblCustomPot.setBounds(col2X+col2LabelW, iheight, labelwidth, lblH);
+		cbCustomPotList.setBounds(col2X+col2LabelW+labelwidth, iheight, valuewidth, 24);
 		add(lblCustomPot);
 		add(cbCustomPotList);
 
 		// The image-direction pair gets its own width of at least 140, apart from valuewidth,
 		// which sizes the other indented controls.
 		iwid = Math.max(140, rbImgDire.getPreferredWidth());
-		iheight = iheight+temp+4;
-		temp = lblImgDire.getLabelHeight();
-		lblImgDire.setBounds( combo+posvalue, iheight, labelwidth, temp );
-		rbImgDire.setBounds( combo+posvalue+labelwidth, iheight, iwid, 24);
+		iheight = iheight+lblH+4;
+		lblH = lblImgDire.getLabelHeight();
+		lblImgDire.setBounds( col2X+col2LabelW, iheight, labelwidth, lblH );
+		rbImgDire.setBounds( col2X+col2LabelW+labelwidth, iheight, iwid, 24);
 		add(lblImgDire);
 		add(rbImgDire);
 	}
