@@ -157,36 +157,36 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
      */
     @Override
     public void itemStateChanged(ItemEvent event) {
-        Object object = event.getSource();
+        Object source = event.getSource();
         // Combo boxes fire a DESELECTED event for the old item and a SELECTED event for the new
         // one; returning early means each change is handled and stored only once.
         if (event.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }
 
-        if (object.equals(rbORFA.getFirstItem())
-                || object.equals(rbORFA.getSecondItem())) {
+        if (source.equals(rbORFA.getFirstItem())
+                || source.equals(rbORFA.getSecondItem())) {
             // Enable or disable the adjustment spinners before the new mode is stored.
             switchORFAItems();
             setUserSetting("DT_ADJUST", rbORFA.getValue());
 
-        } else if (object.equals(rbSynCut.getFirstItem())
-                || object.equals(rbSynCut.getSecondItem())) {
+        } else if (source.equals(rbSynCut.getFirstItem())
+                || source.equals(rbSynCut.getSecondItem())) {
             // The value is read before cutFormat so the stored DT_SYNC_CUT is the radio's state at
             // the moment of the event.
             String val = rbSynCut.getValue();
             cutFormat("CMN_BOOL_ON".equals(rbSynCut.getValue()));
             setUserSetting("DT_SYNC_CUT", val);
 
-        } else if (object.equals(cbFreeCut)) {
+        } else if (source.equals(cbFreeCut)) {
             // Stored as a 1-based number: picking the third entry (index 2) stores 3, and setUp
             // subtracts 1 to reselect it.
             setUserSetting("DT_FREECUT", cbFreeCut.getSelectedIndex() + 1);
 
-        } else if (object.equals(cbAxisRotate)) {
+        } else if (source.equals(cbAxisRotate)) {
             setUserSetting("DT_AXISROTATE", cbAxisRotate.getSelectedItem());
 
-        } else if (object.equals(cbScaleList)) {
+        } else if (source.equals(cbScaleList)) {
             // scaleFormat runs first because it replaces cbPaperScale's model. The DT_ATRATIO
             // stored next is therefore the new model's selection: the first entry of the mm or
             // inch list, or null for the empty model used in modes 0 and 3.
@@ -194,10 +194,10 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
             setUserSetting("DT_REPRATIO", cbScaleList.getSelectedItem());
             setUserSetting("DT_ATRATIO", cbPaperScale.getSelectedItem());
 
-        } else if (object.equals(cbPaperScale)) {
+        } else if (source.equals(cbPaperScale)) {
             setUserSetting("DT_ATRATIO", cbPaperScale.getSelectedItem());
 
-        } else if (object.equals(cbCustomPotList)) {
+        } else if (source.equals(cbCustomPotList)) {
             setUserSetting("DT_CUSTOM_POST", cbCustomPotList.getSelectedItem());
         }
     }
@@ -229,11 +229,11 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
         String strSel = (String) cbScaleList.getItemAt(index);
 
         int iSelIndex = getArrIndex(strSel);
-        boolean bOpenline = (iSelIndex == 0);
+        boolean bOriginal = (iSelIndex == 0);
         boolean bUser = (iSelIndex == 3);
         // bDisable is true for original size (0) and custom percentage (3), the two modes in which
         // no paper-based ratio list applies.
-        boolean bDisable = ((bOpenline == true) || (bUser == true));
+        boolean bDisable = ((bOriginal == true) || (bUser == true));
 
         lblScalePer.setEnabled(bUser);
         spScalePer.setEnabled(bUser);
@@ -306,30 +306,30 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
         String strSel = (String) cbScaleList.getItemAt(index);
 
         int iSelIndex = getArrIndex(strSel);
-        boolean bOpenline = (iSelIndex == 0);
+        boolean bOriginal = (iSelIndex == 0);
         boolean bUser = (iSelIndex == 3);
-        boolean bDisable = ((bOpenline == true) || (bUser == true));
+        boolean bDisable = ((bOriginal == true) || (bUser == true));
 
-        boolean bTrich = "VL_PPTRAY_AT".equals(printCondition.getPrintPref(
+        boolean bAutoTray = "VL_PPTRAY_AT".equals(printCondition.getPrintPref(
                 "DT_PPTRAY", "COMMON"));
 
         // Forcing sync cut off whenever it is unavailable happens before bCut is read, so the cut
         // group can never stay enabled under a disabled sync-cut radio.
-        if (!bDisable || !bTrich) {
+        if (!bDisable || !bAutoTray) {
             rbSynCut.setValue("CMN_BOOL_OFF");
         }
 
         boolean bCut = "CMN_BOOL_ON".equals(rbSynCut.getValue());
 
-        lblSynCut.setEnabled(bDisable && bTrich);
-        rbSynCut.setEnabled(bDisable && bTrich);
+        lblSynCut.setEnabled(bDisable && bAutoTray);
+        rbSynCut.setEnabled(bDisable && bAutoTray);
         // The non-short-circuit & on two booleans yields the same result as && here.
-        lblAxisRotate.setEnabled(bDisable & !bTrich);
-        cbAxisRotate.setEnabled(bDisable & !bTrich);
+        lblAxisRotate.setEnabled(bDisable & !bAutoTray);
+        cbAxisRotate.setEnabled(bDisable & !bAutoTray);
 
-        setEnabled("DT_SYNC_CUT", bDisable && bTrich);
-        setEnabled("DT_AXISROTATE", bDisable & !bTrich);
-        cutFormat((bDisable && bTrich) && bCut);
+        setEnabled("DT_SYNC_CUT", bDisable && bAutoTray);
+        setEnabled("DT_AXISROTATE", bDisable & !bAutoTray);
+        cutFormat((bDisable && bAutoTray) && bCut);
     }
 
     /**
@@ -338,16 +338,16 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
      * keys.
      */
     private void switchORFAItems() {
-        boolean b = this.rbORFA.getSecondItem().isSelected();
+        boolean bEnable = this.rbORFA.getSecondItem().isSelected();
 
-        lblHoriz.setEnabled(b);
-        spHoriz.setEnabled(b);
+        lblHoriz.setEnabled(bEnable);
+        spHoriz.setEnabled(bEnable);
 
-        lblVert.setEnabled(b);
-        spVert.setEnabled(b);
+        lblVert.setEnabled(bEnable);
+        spVert.setEnabled(bEnable);
 
-        setEnabled("DT_ADJUST_H", b);
-        setEnabled("DT_ADJUST_V", b);
+        setEnabled("DT_ADJUST_H", bEnable);
+        setEnabled("DT_ADJUST_V", bEnable);
     }
 
     /**
@@ -356,39 +356,39 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
      */
     @Override
     public void stateChanged(ChangeEvent event) {
-        Object object = event.getSource();
+        Object source = event.getSource();
 
-        if (object.equals(spXOffset)) {
+        if (source.equals(spXOffset)) {
             setUserSetting("DT_PEN_XORG", spXOffset.getMMValue());
 
-        } else if (object.equals(spYOffset)) {
+        } else if (source.equals(spYOffset)) {
             setUserSetting("DT_PEN_YORG", spYOffset.getMMValue());
 
-        } else if (object.equals(spBrightness)) {
+        } else if (source.equals(spBrightness)) {
             setUserSetting("DT_IMGQ", spBrightness.getValue());
 
-        } else if (object.equals(spChroma)) {
+        } else if (source.equals(spChroma)) {
             setUserSetting("DT_CHROMA", spChroma.getValue());
 
-        } else if (object.equals(spHoriz)) {
+        } else if (source.equals(spHoriz)) {
             setUserSetting("DT_ADJUST_H", spHoriz.getValue());
 
-        } else if (object.equals(spVert)) {
+        } else if (source.equals(spVert)) {
             setUserSetting("DT_ADJUST_V", spVert.getValue());
 
-        } else if (object.equals(spScalePer)) {
+        } else if (source.equals(spScalePer)) {
             setUserSetting("DT_CSTM_RATIO", spScalePer.getValue());
 
-        } else if (object.equals(spTopMarg)) {
+        } else if (source.equals(spTopMarg)) {
             setUserSetting("DT_TOP_MARGIN", spTopMarg.getMMValue());
 
-        } else if (object.equals(spBotmMarg)) {
+        } else if (source.equals(spBotmMarg)) {
             setUserSetting("DT_BOT_MARGIN", spBotmMarg.getMMValue());
 
-        } else if (object.equals(spLeftMarg)) {
+        } else if (source.equals(spLeftMarg)) {
             setUserSetting("DT_LEFT_MARGIN", spLeftMarg.getMMValue());
 
-        } else if (object.equals(spRTMarg)) {
+        } else if (source.equals(spRTMarg)) {
             setUserSetting("DT_RIGHT_MARGIN", spRTMarg.getMMValue());
         }
     }
