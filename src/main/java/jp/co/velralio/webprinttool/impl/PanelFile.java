@@ -77,7 +77,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 	 * Modal editor for the selected queued row's individual settings. It is created at the end of
 	 * createComponents, and both a double-click and the Individual button open it.
 	 */
-	private IndividualDialog jd;
+	private IndividualDialog idvDialog;
 
 	private BaseLabel lblSpeFile;
 	private BaseComboBox cbFile;
@@ -216,7 +216,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 		tblSelected.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent me) {
 				if (me.getClickCount() == 2) {
-					jd.showDialog();
+					idvDialog.showDialog();
 				}
 			}
 		});
@@ -248,7 +248,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 
 		removefile.setName("RemoveFile");
 
-		jd.setName("DiffDialog");
+		idvDialog.setName("DiffDialog");
 	}
 
 	/**
@@ -425,21 +425,21 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 						// DataProcessor.getAllFiles receives the current queue length. A null
 						// result is handled as a refusal: no file is queued, the EMSG_JOBFILE_CNT
 						// warning is shown formatted with 99, and the drop reports failure.
-						List<File> iterator = DataProcessor.getAllFiles(files, tblSelected.getRowCount());
-						if (iterator != null) {
+						List<File> allFiles = DataProcessor.getAllFiles(files, tblSelected.getRowCount());
+						if (allFiles != null) {
 							// The list is copied into an array because both checkFiles overloads
 							// take File[].
-							File files1[] = new File[iterator.size()];
+							File fileArray[] = new File[allFiles.size()];
 
-							for (int i = 0; i < iterator.size(); i++) {
-								files1[i] = iterator.get(i);
+							for (int i = 0; i < allFiles.size(); i++) {
+								fileArray[i] = allFiles.get(i);
 							}
 
 							// Dropping onto the table inserts at the selected row
 							if (comp instanceof SelectedFileTable) {
-								PanelFile.this.checkFiles(files1, tblSelected.getSelectedRow());
+								PanelFile.this.checkFiles(fileArray, tblSelected.getSelectedRow());
 							} else {
-								PanelFile.this.checkFiles(files1);
+								PanelFile.this.checkFiles(fileArray);
 							}
 							return true;
 						}
@@ -465,7 +465,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 		spTableSelected.setTransferHandler(tfhDND);
 		tblSelected.setTransferHandler(tfhDND);
 
-		jd = new IndividualDialog();
+		idvDialog = new IndividualDialog();
 	}
 
 	protected void init() {
@@ -520,10 +520,10 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 		int checkW = 20;
 		removefile.setBounds(iLeftX, PH_CHB, checkW, IH_1);
 		int remove_PH_CHB = PH_CHB;
-		// Despite its name, labelW holds the label's preferred height. The label gets twice that
-		// height, which leaves room for two lines of text beside the checkbox.
-		int labelW = lblremovefile.getPreferredSize().height;
-		lblremovefile.setBounds(iLeftX + checkW, remove_PH_CHB, iW - checkW, labelW * 2);
+		// The label gets twice its preferred height, which leaves room for two lines of text
+		// beside the checkbox.
+		int labelH = lblremovefile.getPreferredSize().height;
+		lblremovefile.setBounds(iLeftX + checkW, remove_PH_CHB, iW - checkW, labelH * 2);
 
 		removefile.setFocusPainted(true);
 		removefile.setBackground(WebPrintTool.bgColor);
@@ -613,16 +613,16 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 			} else if (obj instanceof File) {
 				file = (File) obj;
 			}
-			String ptmp;
+			String treePath;
 			try {
-				// ptmp is the path of the tree's current selection. Any failure, for example when
+				// treePath is the path of the tree's current selection. Any failure, for example when
 				// nothing is selected, leaves it null.
-				ptmp = trFile.getFilePath(trFile.getSelectionPath()).getPath();
+				treePath = trFile.getFilePath(trFile.getSelectionPath()).getPath();
 			} catch (Exception eee) {
-				ptmp = null;
+				treePath = null;
 			}
 
-			if (file != null && !file.getPath().equals(ptmp)) {
+			if (file != null && !file.getPath().equals(treePath)) {
 				// If the folder exists and the tree can select it, focus moves to the tree. That
 				// selection then drives valueChanged, which writes the path back into the combo.
 				if (file.exists() && trFile.selectNode(file)) {
@@ -630,7 +630,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 					return;
 				} else {
 					// Unknown path: restore the current tree selection in the editor
-					cbFile.getEditor().setItem(ptmp);
+					cbFile.getEditor().setItem(treePath);
 					cbFile.getEditor().selectAll();
 					cbFile.requestFocusInWindow();
 					return;
@@ -638,7 +638,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 			} else {
 				// The same path as the tree is already showing: only the editor text is rewritten,
 				// which drops any surrounding spaces that were typed.
-				cbFile.getEditor().setItem(ptmp);
+				cbFile.getEditor().setItem(treePath);
 				return;
 			}
 
@@ -707,7 +707,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 			btRemoveAll.setEnabled(false);
 		} else if (obj.equals(btIdvSetting)) {
 			WebPrintLog.info(CLASS_NAME, "actionPerformed", "Start individual Setting for the file:" + tblSelected.getFilePath(tblSelected.getSelectedRow()));
-			jd.showDialog();
+			idvDialog.showDialog();
 		} else if (obj.equals(btUp)) {
 			fileRowChange(-1);
 		} else if (obj.equals(btDown)) {
@@ -748,10 +748,10 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 	 */
 	private void fileRowChange(int chgrow) {
 		int srow = tblSelected.getSelectedRow();
-		int rowcount = srow + chgrow;
-		if (tblSelected.rowChange(srow, rowcount)) {
+		int targetRow = srow + chgrow;
+		if (tblSelected.rowChange(srow, targetRow)) {
 			tblSelected.clearSelection();
-			tblSelected.addRowSelectionInterval(rowcount, rowcount);
+			tblSelected.addRowSelectionInterval(targetRow, targetRow);
 		}
 	}
 
