@@ -460,9 +460,8 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
         // 縮小/拡大
         lblScale = new BaseLabel(
                 LanguageRes.getInstance().getRes("DT_REPRATIO"));
-        DefaultComboBoxModel model = new DefaultComboBoxModel<>(
-                this.getModelPref("DT_REPRATIO"));
-        cbScaleList = new BaseComboBox(model);
+        cbScaleList = new BaseComboBox(new DefaultComboBoxModel<>(
+                this.getModelPref("DT_REPRATIO")));
         this.setCompontDisplay(lblScale, cbScaleList, "DT_REPRATIO");
 
         // 縮小/拡大
@@ -523,9 +522,8 @@ public class PanelGL2_2 extends BasePanel implements ChangeListener,
         // カスタムPOT
         lblCustomPot = new BaseSubLabel(
                 LanguageRes.getInstance().getRes("DT_CUSTOM_POST"));
-        DefaultComboBoxModel model1 = new DefaultComboBoxModel<>(
-                this.getModelPref("DT_CUSTOM_POST"));
-        cbCustomPotList = new BaseComboBox(model1);
+        cbCustomPotList = new BaseComboBox(new DefaultComboBoxModel<>(
+                this.getModelPref("DT_CUSTOM_POST")));
         this.setCompontDisplay(lblCustomPot, cbCustomPotList, "DT_CUSTOM_POST");
 
         lblFreeCut = new BaseSubLabel(

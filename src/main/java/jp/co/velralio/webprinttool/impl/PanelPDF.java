@@ -365,8 +365,7 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 		lblCustomPot = new BaseSubLabel(LanguageRes.getInstance().getRes("DT_CUSTOM_POST"));
 		// The custom post list comes from the model preferences; init later replaces this model
 		// with a fresh one from the same key.
-		DefaultComboBoxModel<String> dcbm = new DefaultComboBoxModel<String>(getModelPref("DT_CUSTOM_POST"));
-		cbCustomPotList = new BaseComboBox(dcbm);
+		cbCustomPotList = new BaseComboBox(new DefaultComboBoxModel<String>(getModelPref("DT_CUSTOM_POST")));
 		setCompontDisplay(lblCustomPot, cbCustomPotList, "DT_CUSTOM_POST");
 
 		lblImgDire = new BaseSubLabel( LanguageRes.getInstance().getRes( "DT_PRITY_DIR" ) );
@@ -382,9 +381,8 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 
 
 		lblScale = new BaseLabel(LanguageRes.getInstance().getRes( "DT_REPRATIO" ) );
-		DefaultComboBoxModel<String> dcbmScale = new DefaultComboBoxModel<String>(
-				getModelPref("DT_REPRATIO") );
-		cbScaleList = new BaseComboBox( dcbmScale );
+		cbScaleList = new BaseComboBox( new DefaultComboBoxModel<String>(
+				getModelPref("DT_REPRATIO") ) );
 		setCompontDisplay(lblScale, cbScaleList, "DT_REPRATIO" );
 
 		lblPaperScale = new BaseSubLabel( LanguageRes.getInstance().getRes( "DT_ATRATIO" ) );
@@ -398,8 +396,7 @@ public class PanelPDF extends BasePanel implements ItemListener, ChangeListener 
 		setCompontDisplay(lblRatio, spRatio, "DT_CSTM_RATIO" );
 
 		lblBasePoint = new BaseSubLabel( LanguageRes.getInstance().getRes( "DT_PDF_CNR" ) );
-		DefaultComboBoxModel<String> dcbmBasePoint = new DefaultComboBoxModel<String>( getModelPref("DT_PDF_CNR" ));
-		cbBasePoint = new BaseComboBox( dcbmBasePoint );
+		cbBasePoint = new BaseComboBox( new DefaultComboBoxModel<String>( getModelPref("DT_PDF_CNR" )) );
 		setCompontDisplay(lblBasePoint, cbBasePoint, "DT_PDF_CNR" );
 	}
 

@@ -481,8 +481,7 @@ public class PanelTIFF extends BasePanel implements ItemListener, ChangeListener
 
 		// 縮尺(定型)コンボボックス
 		lblScale = new BaseLabel(LanguageRes.getInstance().getRes("DT_TIFF_REPRATIO"));
-		DefaultComboBoxModel cbModel = new DefaultComboBoxModel(getModelPref("DT_TIFF_REPRATIO"));
-		cbScaleList = new BaseComboBox(cbModel);
+		cbScaleList = new BaseComboBox(new DefaultComboBoxModel(getModelPref("DT_TIFF_REPRATIO")));
 		setCompontDisplay(lblScale, cbScaleList, "DT_TIFF_REPRATIO");
 
 		// 用紙別縮尺リスト

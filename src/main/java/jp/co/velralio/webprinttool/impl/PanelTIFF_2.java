@@ -87,8 +87,7 @@ public class PanelTIFF_2 extends BasePanel implements ItemListener {
 
 		// 用紙方向
 		lblPaperOrient = new BaseLabel(langRes.getRes("DT_PRI_ORIENTATION"));
-		DefaultComboBoxModel<String> model = new DefaultComboBoxModel<String>(getModelPref("DT_PRI_ORIENTATION"));
-		cbPaperOrient = new BaseComboBox(model);
+		cbPaperOrient = new BaseComboBox(new DefaultComboBoxModel<String>(getModelPref("DT_PRI_ORIENTATION")));
 		setCompontDisplay(lblPaperOrient, cbPaperOrient, "DT_PRI_ORIENTATION");
 
 		lblEmptyTraySearch = new BaseLabel(langRes.getRes("DT_EMPTYTRAY"));
