@@ -567,8 +567,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 	 * create BaseLabel
 	 */
 	protected BaseLabel createBaseLabel(final String key) {
-		String tmp = LanguageRes.getInstance().getRes(key);
-		return new BaseLabel(tmp);
+		return new BaseLabel(LanguageRes.getInstance().getRes(key));
 	}
 
 	/**

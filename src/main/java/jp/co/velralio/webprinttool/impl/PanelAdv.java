@@ -192,8 +192,7 @@ public class PanelAdv extends BasePanel implements ItemListener
         // A selection change sends DESELECTED for the item losing selection and SELECTED for the
         // item gaining it; returning early on DESELECTED means each change is handled once, after
         // the new value is in place.
-        int iSt = evt.getStateChange();
-        if (iSt == ItemEvent.DESELECTED) {
+        if (evt.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }
         if (objSrc.equals(rbAutoSW.getFirstItem()) || objSrc.equals(rbAutoSW.getSecondItem())) {

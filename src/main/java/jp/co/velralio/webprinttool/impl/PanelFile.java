@@ -473,8 +473,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 		// The add and remove buttons share one width: the largest of 102 and their four preferred
 		// widths. iImgRadiusW centres them on MID_WIDTH. For example, with a width of 102 they
 		// span x = 324 to 426.
-		int iw = 102;
-		int iImgW = Math.max(iw, btAddAll.getPreferredSize().width);
+		int iImgW = Math.max(102, btAddAll.getPreferredSize().width);
 		iImgW = Math.max(iImgW, btAdd.getPreferredSize().width);
 		iImgW = Math.max(iImgW, btRemoveAll.getPreferredSize().width);
 		iImgW = Math.max(iImgW, btRemove.getPreferredSize().width);
@@ -519,11 +518,10 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 
 		int checkW = 20;
 		removefile.setBounds(iLeftX, PH_CHB, checkW, IH_1);
-		int remove_PH_CHB = PH_CHB;
 		// The label gets twice its preferred height, which leaves room for two lines of text
 		// beside the checkbox.
 		int labelH = lblremovefile.getPreferredSize().height;
-		lblremovefile.setBounds(iLeftX + checkW, remove_PH_CHB, iW - checkW, labelH * 2);
+		lblremovefile.setBounds(iLeftX + checkW, PH_CHB, iW - checkW, labelH * 2);
 
 		removefile.setFocusPainted(true);
 		removefile.setBackground(WebPrintTool.bgColor);
