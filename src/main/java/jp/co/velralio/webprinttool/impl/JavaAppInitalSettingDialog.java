@@ -718,7 +718,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 			this.host = host_;
 			this.timeout = 1000;
 			this.retryCnt = 1;
-			this.port = 161;
+			this.port = SnmpConstants.DEFAULT_COMMAND_RESPONDER_PORT;
 		}
 
 		/**
@@ -791,7 +791,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 					TableEvent event = events.get(i);
 					// Rows with any non-zero status, such as a timeout, are skipped, so an
 					// unreachable host gives an empty set rather than an exception.
-					if (event.getStatus() != 0) {
+					if (event.getStatus() != TableEvent.STATUS_OK) {
 						continue;
 					}
 					final VariableBinding[] vbs = event.getColumns();

@@ -277,7 +277,7 @@ public class PanelFile extends BasePanel implements TreeSelectionListener, Prope
 
 		removefile = new JCheckBox("");
 		lblremovefile = new BaseSubLabel(LanguageRes.getInstance().getRes("TFL_LBL_RMF"));
-		lblremovefile.setFont(new Font("Dialog", 0, 12));
+		lblremovefile.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 
 		trFile = new BaseTree();
