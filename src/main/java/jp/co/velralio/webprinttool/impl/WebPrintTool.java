@@ -700,7 +700,7 @@ public class WebPrintTool extends JApplet implements ActionListener {
 			/**
 			 * Connect success, prepare for sending data.
 			 */
-			Thread senddatath = new Thread() {
+			Thread sendThread = new Thread() {
 				public void run() {
 					sendFile(sendList);
 				}
@@ -710,7 +710,7 @@ public class WebPrintTool extends JApplet implements ActionListener {
 			// nor the dialog starts, no message is shown and the connection is closed.
 			if (pDialog.checkFileSize()) {
 				WebPrintLog.info(CLASS_NAME, "sendFile", "The total number of the files will be sent is " + sendList.size());
-				senddatath.start();
+				sendThread.start();
 				// start to show dialog
 				pDialog.start();
 			} else {
@@ -946,8 +946,8 @@ public class WebPrintTool extends JApplet implements ActionListener {
 						public void run() {
 							pDialog.closeDialog();
 							Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
-							String htPause = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_READ"), objects);
-							showMessg(htPause, JOptionPane.WARNING_MESSAGE);
+							String message = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_READ"), objects);
+							showMessg(message, JOptionPane.WARNING_MESSAGE);
 						}
 					});
 					transporter.cleanUp();
@@ -1029,8 +1029,8 @@ public class WebPrintTool extends JApplet implements ActionListener {
 				public void run() {
 					pDialog.closeDialog();
 					Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
-					String htPause = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_READ"), objects);
-					showMessg(htPause, JOptionPane.ERROR_MESSAGE);
+					String message = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_READ"), objects);
+					showMessg(message, JOptionPane.ERROR_MESSAGE);
 				}
 			});
 		} else if (status == NetworkStatus.SYSTEM_ERROR) {
@@ -1038,9 +1038,9 @@ public class WebPrintTool extends JApplet implements ActionListener {
 				public void run() {
 					pDialog.closeDialog();
 					Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
-					String htPause = DataProcessor.formatString(LanguageRes.getInstance()
+					String message = DataProcessor.formatString(LanguageRes.getInstance()
 							.getRes("EMSG_SRV_SECUREITY"), objects);
-					showMessg(htPause, JOptionPane.ERROR_MESSAGE);
+					showMessg(message, JOptionPane.ERROR_MESSAGE);
 				}
 			});
 		} else if (type == PDLType.UNKNOWN) {
@@ -1048,8 +1048,8 @@ public class WebPrintTool extends JApplet implements ActionListener {
 				public void run() {
 					pDialog.closeDialog();
 					Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
-					String htPause = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_SP"), objects);
-					showMessg(htPause, JOptionPane.WARNING_MESSAGE);
+					String message = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_SP"), objects);
+					showMessg(message, JOptionPane.WARNING_MESSAGE);
 				}
 			});
 		}
@@ -1242,9 +1242,9 @@ public class WebPrintTool extends JApplet implements ActionListener {
 								// On failure the failing file and every later one become error
 								// files, except those with a print-to-file path and those already
 								// listed.
-								List<PDLFile> tmpError = sendList.subList(k, sendList.size());
+								List<PDLFile> remainingFiles = sendList.subList(k, sendList.size());
 
-								for (PDLFile file : tmpError) {
+								for (PDLFile file : remainingFiles) {
 									String path = getPrintToFilePath(file);
 									boolean contain = ErrorFiles.contains(file);
 									if (!(path.length() == 0) || contain)
@@ -1468,13 +1468,13 @@ public class WebPrintTool extends JApplet implements ActionListener {
 		// The header is rebuilt line by line from its newline-split text; before every line
 		// containing PJL_LANGUAGE the trimmed resolution line is inserted, e.g. "A\n@PJL ENTER
 		// LANGUAGE = PDF\n" becomes "A\n" + resolution + "\n@PJL ENTER LANGUAGE = PDF\n".
-		String[] rgbs = headContent.toString().split("\n");
+		String[] lines = headContent.toString().split("\n");
 		ByteArrayOutputStream rtn = new ByteArrayOutputStream();
 
-		if (rgbs != null) {
+		if (lines != null) {
 
-			for (int k = 0; k < rgbs.length; k++) {
-				String line = rgbs[k];
+			for (int k = 0; k < lines.length; k++) {
+				String line = lines[k];
 
 				if (line.contains(PJL_LANGUAGE)) {
 					rtn.write((pjlResolution.trim() + "\n").getBytes("US-ASCII"));
@@ -1517,9 +1517,9 @@ public class WebPrintTool extends JApplet implements ActionListener {
 
 					PrintCondition printcondition = pdlFile.getDiffCondition().getSettingItems();
 
-					PrintHeader ih = registPrintHeader(type.toString(), printcondition);
-					PrintHeader ich = registPrintHeader("COMMON", printcondition);
-					headContent = getOutputStream(type, ich, ih);
+					PrintHeader pdlHeader = registPrintHeader(type.toString(), printcondition);
+					PrintHeader commonHeader = registPrintHeader("COMMON", printcondition);
+					headContent = getOutputStream(type, commonHeader, pdlHeader);
 
 					if (null != headContent && headContent.size() > 0) {
 						WebPrintLog.info(CLASS_NAME, "sendFile", "Successfully create individual printHeader.");
@@ -1595,10 +1595,10 @@ public class WebPrintTool extends JApplet implements ActionListener {
 	 * True only when every file has a non-empty path; for three files whose second path is empty
 	 * the loop stops there and returns false.
 	 */
-	public boolean canPrintToFile(List<PDLFile> sendList2) {
+	public boolean canPrintToFile(List<PDLFile> fileList) {
 		isPrint2File = true;
 		String printToFilePath = "";
-		for (PDLFile pdlFile : sendList2) {
+		for (PDLFile pdlFile : fileList) {
 			printToFilePath = getPrintToFilePath(pdlFile);
 			if (printToFilePath.length() <= 0) {
 				isPrint2File = false;
@@ -1734,13 +1734,13 @@ public class WebPrintTool extends JApplet implements ActionListener {
 					// completion, or EMSG_FILE_REM when some files failed.
 					closeDialog();
 					Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
-					String htAbort = "";
+					String message = "";
 					if (ErrorFiles.size() != 0)
-						htAbort = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_REM"), objects);
+						message = DataProcessor.formatString(LanguageRes.getInstance().getRes("EMSG_FILE_REM"), objects);
 					else
-						htAbort = DataProcessor.formatString(LanguageRes.getInstance().getRes("MSG_JOB_DONE"), objects);
+						message = DataProcessor.formatString(LanguageRes.getInstance().getRes("MSG_JOB_DONE"), objects);
 					ErrorFiles.clear();
-					showMessg(htAbort, JOptionPane.INFORMATION_MESSAGE);
+					showMessg(message, JOptionPane.INFORMATION_MESSAGE);
 
 				}
 
@@ -1759,9 +1759,9 @@ public class WebPrintTool extends JApplet implements ActionListener {
 			Object[] option = { LanguageRes.getInstance().getRes("CMN_BTN_OK"),
 					LanguageRes.getInstance().getRes("CMN_BTN_CAN") };
 			Object[] objects = { currentSendFile == null?"":currentSendFile.getName() };
-			String htPasue = DataProcessor.formatString(LanguageRes.getInstance().getRes("MSG_JOB_ASK_AB"), objects);
+			String question = DataProcessor.formatString(LanguageRes.getInstance().getRes("MSG_JOB_ASK_AB"), objects);
 
-			int re = JOptionPane.showOptionDialog(this, htPasue, pDialogTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
+			int re = JOptionPane.showOptionDialog(this, question, pDialogTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 					null, option, option[0]);
 			// Abort the current job send
 			if (re == 0) {
@@ -1769,8 +1769,8 @@ public class WebPrintTool extends JApplet implements ActionListener {
 
 				transporter.doStop();
 				closeDialog();
-				String htAbort = DataProcessor.formatString(LanguageRes.getInstance().getRes("MSG_JOB_ABORT"), objects);
-				showMessg(htAbort, JOptionPane.INFORMATION_MESSAGE);
+				String message = DataProcessor.formatString(LanguageRes.getInstance().getRes("MSG_JOB_ABORT"), objects);
+				showMessg(message, JOptionPane.INFORMATION_MESSAGE);
 
 			} else {
 				WebPrintLog.info(CLASS_NAME, "doCancel", "Start to resume the job.");
