@@ -80,7 +80,7 @@ public class PanelAdv extends BasePanel implements ItemListener
     /**
      * Enabled only while print-to-file is on; setUp and setDirectory keep it in step with jtfP2f.
      */
-    private BaseSubLabel outputFolder;
+    private BaseSubLabel lblOutputFolder;
 
     /** The label and check box of log function. */
     private BaseLabel lblLog;
@@ -379,7 +379,7 @@ public class PanelAdv extends BasePanel implements ItemListener
         lblPrint2File = new BaseLabel(
                 LanguageRes.getInstance().getRes("DT_PRINTF"));
         rbPrint2File = new BaseRadioButton();
-        outputFolder = new BaseSubLabel(LanguageRes.getInstance().getRes("DT_PRINTF_FOLD"));
+        lblOutputFolder = new BaseSubLabel(LanguageRes.getInstance().getRes("DT_PRINTF_FOLD"));
         jtfP2f = new JTextField();
         // Users cannot type a folder; setDirectory writes it only from the chooser or from the
         // stored preference.
@@ -387,7 +387,7 @@ public class PanelAdv extends BasePanel implements ItemListener
         setCompontDisplay(lblPrint2File, rbPrint2File,
                 "DT_PRINTF");
         if (!rbPrint2File.isVisible()) {
-            outputFolder.setVisible(false);
+            lblOutputFolder.setVisible(false);
             jtfP2f.setVisible(false);
         }
         // FileChoose settings
@@ -440,32 +440,32 @@ public class PanelAdv extends BasePanel implements ItemListener
 
         // Auto StackTray switch
         int iRbWidth = Math.max(64, rbAutoSW.getPreferredWidth());
-        int iAutoModeY = iTop + iHeight + 4;
+        int iLeftY = iTop + iHeight + 4;
         iHeight = lblAutoSW.getLabelHeight();
-        lblAutoSW.setBounds(12, iAutoModeY,
+        lblAutoSW.setBounds(12, iLeftY,
                 128, iHeight);
-        rbAutoSW.setBounds(140, iAutoModeY,
+        rbAutoSW.setBounds(140, iLeftY,
                 iRbWidth, 24);
         this.add(lblAutoSW);
         this.add(rbAutoSW);
 
         // img_dir
-        iAutoModeY += iHeight + 4;
+        iLeftY += iHeight + 4;
         iHeight = lbl180.getLabelHeight();
-        lbl180.setBounds(12, iAutoModeY,
+        lbl180.setBounds(12, iLeftY,
                 128, iHeight);
-        rb180.setBounds(140, iAutoModeY, iRbWidth,
+        rb180.setBounds(140, iLeftY, iRbWidth,
                 24);
         this.add(lbl180);
         this.add(rb180);
 
         // fold
         int iFoldWidth = Math.max(140, comboFold.getPreferredSize().width);
-        iAutoModeY += iHeight + 4;
+        iLeftY += iHeight + 4;
         iHeight = lblFold.getLabelHeight();
-        lblFold.setBounds(12, iAutoModeY,
+        lblFold.setBounds(12, iLeftY,
                 128, iHeight);
-        comboFold.setBounds(140, iAutoModeY,
+        comboFold.setBounds(140, iLeftY,
         		iFoldWidth, iHeight);
         this.add(lblFold);
         this.add(comboFold);
@@ -486,11 +486,11 @@ public class PanelAdv extends BasePanel implements ItemListener
 
         // Output Folder path (PrintToFile)
         iTop += iHeight + 4;
-        iHeight = outputFolder.getLabelHeight();
-        outputFolder.setBounds(500,
+        iHeight = lblOutputFolder.getLabelHeight();
+        lblOutputFolder.setBounds(500,
                 iTop, 64, iHeight);
         jtfP2f.setBounds(564, iTop, 128, 24);
-        this.add(outputFolder);
+        this.add(lblOutputFolder);
         this.add(jtfP2f);
 
         // Output Log
@@ -530,7 +530,7 @@ public class PanelAdv extends BasePanel implements ItemListener
 
         // The path widgets follow the DT_PRINTF_PATH enabled flag, which setDirectory updates
         // through setEnabled.
-        outputFolder.setEnabled(isEnabled("DT_PRINTF_PATH"));
+        lblOutputFolder.setEnabled(isEnabled("DT_PRINTF_PATH"));
         jtfP2f.setEnabled(isEnabled("DT_PRINTF_PATH"));
 
         jtfLog.setEditable(false);
@@ -556,7 +556,7 @@ public class PanelAdv extends BasePanel implements ItemListener
     private void setDirectory() {
         WebPrintLog.info(CLASS_NAME, "setDirectory", "Start to set PrintToFile.");
         boolean isEnable = (rbPrint2File.getValue()).equals("CMN_BOOL_ON");
-        outputFolder.setEnabled(isEnable);
+        lblOutputFolder.setEnabled(isEnable);
         jtfP2f.setEnabled(isEnable);
         // Records the enabled state under DT_PRINTF_PATH; setUp later reads it back through
         // isEnabled.
@@ -575,7 +575,7 @@ public class PanelAdv extends BasePanel implements ItemListener
                 setUserSetting("DT_PRINTF", "CMN_BOOL_OFF");
                 setUserSetting("DT_PRINTF_PATH", "");
 
-                outputFolder.setEnabled(false);
+                lblOutputFolder.setEnabled(false);
                 setEnabled("DT_PRINTF_PATH", false);
                 jtfP2f.setText("");
                 WebPrintLog.error("PanelAdv", "setDirectory", "Fail to enable the PrintToFile");
@@ -590,15 +590,15 @@ public class PanelAdv extends BasePanel implements ItemListener
 
             // get the folder
             if (iResult == JFileChooser.APPROVE_OPTION) {
-                File fTmp = fcP2f.getSelectedFile();
+                File folder = fcP2f.getSelectedFile();
                 // A missing folder is created with File.mkdir, which makes one level only; if its
                 // parent is also missing, mkdir fails and the error branch resets print-to-file.
-                if (!fTmp.exists()) {
-                    if (!fTmp.mkdir()) {
+                if (!folder.exists()) {
+                    if (!folder.mkdir()) {
                         WebPrintLog.error(CLASS_NAME, "setDirectory", "Can not create directory");
                         WebPrintLog.error(CLASS_NAME, "setDirectory", "Fail to enable the PrintToFile");
                         // prompt error and reset PrintToFile
-                        Object[] message = {fTmp.getAbsoluteFile()};
+                        Object[] message = {folder.getAbsoluteFile()};
                         Object[] options = {LanguageRes.getInstance().getRes("CMN_BTN_OK")};
                         JOptionPane.showOptionDialog(this,
                                 DataProcessor.formatString(
@@ -616,7 +616,7 @@ public class PanelAdv extends BasePanel implements ItemListener
 
                 // p2fFolder changes only here, on success, so getP2FFolder returns null until a
                 // folder has been chosen in this panel.
-                p2fFolder = fTmp.getAbsolutePath();
+                p2fFolder = folder.getAbsolutePath();
                 WebPrintLog.info(CLASS_NAME, "setDirectory", "The folder user specified is : " + p2fFolder);
 
                 jtfP2f.setText(p2fFolder);
