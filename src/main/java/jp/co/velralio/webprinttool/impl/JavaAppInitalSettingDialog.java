@@ -206,7 +206,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 		lblLanguage.setBounds(x, y, 130, 25);
 		// Must run before init, because initLocale selects by index and the combo items have to
 		// exist in LOCALE_MAP order first.
-		createConmboBox(cbLang, LOCALE_MAP);
+		createComboBox(cbLang, LOCALE_MAP);
 		cbLang.setEnabled(true);
 		cbLang.addActionListener(this);
 		cbLang.setBounds(x + 160, y, 170, 25);
@@ -321,7 +321,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 		if ("zh".equals(localeDef)) {
 			localeDef = "cn";
 		}
-		case001: {
+		findLanguage: {
 			// Index 0 is the fallback when no code matches; for a default language "fr" the loop
 			// stops at index 2, the third entry.
 			cbLang.setSelectedIndex(0);
@@ -335,11 +335,11 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 							"Language index: " + index + ", valKey: " + valKey
 									+ ", valName: " + valName);
 					cbLang.setSelectedIndex(index);
-					break case001;
+					break findLanguage;
 				}
 				index++;
 			}
-		} // case001
+		} // findLanguage
 	}
 
 	/**
@@ -447,7 +447,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 			try {
 				String dest = "NA"; //$NON-NLS-1$
 
-				case001: {
+				checkAddress: {
 					// A null address skips this check and goes on to the format check below.
 					if (ipAddress != null && ipAddress.length() == 0) {
 						WebPrintLog.info(CLASS_NAME, Util.getMethodName(),
@@ -527,7 +527,7 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 						}
 						return;
 					}
-				} // case001
+				} // checkAddress
 			} catch (Exception e) {
 				// An IOException from the SNMP transport setup ends up here, so no error dialog is
 				// shown and the panel simply stays open.
@@ -537,12 +537,12 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 	}
 
 	/**
-	 * create ConmboBox
+	 * create ComboBox
 	 * 
 	 * @param cb
 	 * @param map
 	 */
-	public void createConmboBox(final JComboBox cb,
+	public void createComboBox(final JComboBox cb,
 			final Map<String, String> map) {
 		Iterator mapIter = map.entrySet().iterator();
 		while (mapIter.hasNext()) {
