@@ -549,7 +549,6 @@ public class JavaAppInitalSettingDialog extends JPanel implements
 			Map.Entry<String, String> entry = (Map.Entry<String, String>) mapIter
 					.next();
 			String valKey = entry.getKey();
-			String valName = entry.getValue();
 			// Only keys are added, so the combo shows localized names and actionPerformed maps the
 			// chosen name back to its code through LOCALE_MAP.
 			cb.addItem(valKey);
