@@ -83,8 +83,8 @@ public class BaseRadioButton extends JPanel {
 		jRadioButton2 = new JRadioButton();
 		jRadioButton1.setText(LanguageRes.getInstance().getRes(this.name1));
 		jRadioButton2.setText(LanguageRes.getInstance().getRes(this.name2));
-		jRadioButton1.setFont(new Font("Dialog", 0, 12));
-		jRadioButton2.setFont(new Font("Dialog", 0, 12));
+		jRadioButton1.setFont(new Font("Dialog", Font.PLAIN, 12));
+		jRadioButton2.setFont(new Font("Dialog", Font.PLAIN, 12));
 		ButtonGroup bg = new ButtonGroup();
 		bg.add(jRadioButton1);
 		bg.add(jRadioButton2);
