@@ -74,7 +74,7 @@ public class FileTableModel extends AbstractTableModel {
 			File pf = this.dataList.get(pRow);
 			// Column 0 yields the name and any other column yields File.length() boxed as a Long,
 			// so a 2048-byte file shows its name and 2048.
-			return pColumn == 0 ? pf.getName() : (Object) pf.length();
+			return pColumn == 0 ? pf.getName() : pf.length();
 		} else {
 			return null;
 		}

@@ -187,7 +187,7 @@ public class SelectedFileTableModel extends AbstractTableModel {
 	public PDLFile getFileFromIndex(int pIndex) {
 		PDLFile result;
 		// There is no range check here, so an invalid index throws IndexOutOfBoundsException.
-		result = (PDLFile) this.dataList.get(pIndex);
+		result = this.dataList.get(pIndex);
 		return result;
 	}
 
