@@ -151,8 +151,7 @@ public class BaseLabel extends JComponent {
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		final Graphics2D g2d = (Graphics2D) g;
-		paintOrGetSize(g2d, getWidth());
+		paintOrGetSize((Graphics2D) g, getWidth());
 	}
 
 	// 再描画開始

@@ -99,8 +99,7 @@ public class BasePanel extends JPanel {
 	 */
 	public BasePanel(PrintCondition printCond, boolean isIdv) {
 
-		javax.swing.border.Border panelBorder = new EtchedBorder(EtchedBorder.LOWERED);
-		setBorder(panelBorder);
+		setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 
 		setSize(745, 324);
 		setPreferredSize(new Dimension(745, 324));

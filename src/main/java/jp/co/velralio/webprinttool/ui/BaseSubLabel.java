@@ -272,9 +272,7 @@ public class BaseSubLabel extends JComponent {
 
 				// Each newline-separated line gets a fresh measurer. A line wider than xw is
 				// broken into several rows, each no wider than xw where break points allow.
-				int start = 0;
-
-				linebreakMeasurer.setPosition(start);
+				linebreakMeasurer.setPosition(0);
 
 				float dw = 0;
 

@@ -174,8 +174,7 @@ public class BaseTree extends JTree {
 		}
 
 		try {
-			File[] ret = file.listFiles();
-			return ret;
+			return file.listFiles();
 		}catch (Exception ex) {
 			WebPrintLog.error(CLASS_NAME, "listFiles", "Can not list file.");
 		}

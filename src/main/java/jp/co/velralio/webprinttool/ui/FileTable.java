@@ -46,10 +46,9 @@ public class FileTable extends JTable {
 
 		tcm = this.getColumnModel();
 		//各カラムの大きさ変更
-		int width = 200;
 		// Only the first column gets a preferred width of 200; the others keep the JTable
 		// defaults.
-		tcm.getColumn(0).setPreferredWidth(width);
+		tcm.getColumn(0).setPreferredWidth(200);
 
 		tblCellRenderer = new FileTableCellRenderer(
 				LanguageRes.getInstance().getLocale());

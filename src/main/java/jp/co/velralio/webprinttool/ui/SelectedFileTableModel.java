@@ -185,10 +185,8 @@ public class SelectedFileTableModel extends AbstractTableModel {
 	 * @return pIndexで指定された行のPDLFileオブジェクト
 	 */
 	public PDLFile getFileFromIndex(int pIndex) {
-		PDLFile result;
 		// There is no range check here, so an invalid index throws IndexOutOfBoundsException.
-		result = this.dataList.get(pIndex);
-		return result;
+		return this.dataList.get(pIndex);
 	}
 
 	/**
