@@ -227,7 +227,7 @@ public class SelectedFileTable extends JTable {
 		if (0 <= p_selectrow && p_selectrow < getRowCount()) {
 			// Returns the full path of the row's file; a row outside the range gives an empty
 			// string.
-			return (this.fileTableModel).getFileFromIndex(p_selectrow)
+			return this.fileTableModel.getFileFromIndex(p_selectrow)
 					.getFile().getPath();
 		} else {
 			return "";
@@ -245,9 +245,9 @@ public class SelectedFileTable extends JTable {
 		// column 0 displays that file's marker.
 		int selectrow = getSelectedRow();
 		if (0 <= selectrow && selectrow <= getRowCount()) {
-			(this.fileTableModel).getFileFromIndex(selectrow).setDiffCondition(
+			this.fileTableModel.getFileFromIndex(selectrow).setDiffCondition(
 					p_condition);
-			((this.fileTableModel)).fireTableCellUpdated(selectrow, 0);
+			this.fileTableModel.fireTableCellUpdated(selectrow, 0);
 		}
 		return;
 	}
@@ -260,7 +260,7 @@ public class SelectedFileTable extends JTable {
 	public PrintCondition getDiffInfo() {
 		int selectrow = getSelectedRow();
 		if (0 <= selectrow && selectrow <= getRowCount()) {
-			return (this.fileTableModel).getFileFromIndex(selectrow)
+			return this.fileTableModel.getFileFromIndex(selectrow)
 					.getDiffCondition();
 		} else {
 			return null;
