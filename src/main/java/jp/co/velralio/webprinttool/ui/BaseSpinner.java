@@ -38,8 +38,8 @@ public class BaseSpinner extends JSpinner {
 
 	/**内部モデル*/
 	private SpinnerNumberModel model;
-	/**フォーマット文字列*/
-	private JFormattedTextField format;
+	/**入力欄*/
+	private JFormattedTextField textField;
 
 	/**各設定値*/
 	private double def, min, max, step;
@@ -95,10 +95,10 @@ public class BaseSpinner extends JSpinner {
 			//エディタを設定
 			JSpinner.NumberEditor edit =
 				new JSpinner.NumberEditor( this, this.getFormat());
-			format = edit.getTextField();
+			textField = edit.getTextField();
 			// COMMIT keeps unparsable text when focus is lost, which leaves its correction to
 			// SpinnerVerifier.
-			format.setFocusLostBehavior(JFormattedTextField.COMMIT);
+			textField.setFocusLostBehavior(JFormattedTextField.COMMIT);
 			this.setEditor(edit);
 			this.setValue(def);
 			//各種リスナー登録
@@ -165,7 +165,7 @@ public class BaseSpinner extends JSpinner {
 		// suffix mm, four '0' widths are counted.
 		int dataWidth = 0;
 		//フォントの幅を得る
-		FontMetrics fm = format.getFontMetrics(format.getFont());
+		FontMetrics fm = textField.getFontMetrics(textField.getFont());
 		//長さの算出
 		if(0 < mark.length()){
 			char[] buf = mark.toCharArray();
@@ -174,14 +174,14 @@ public class BaseSpinner extends JSpinner {
 			}
 		}
 		//カラム数から接尾文字列の長さを引く
-		int availableChar = format.getColumns() - mark.length();
+		int availableChar = textField.getColumns() - mark.length();
 		//1文字分の幅は'0'で取得
 		int oneWidth = fm.charWidth('0');
 		//カラムの幅から実際の幅の長さを取得
 		int columnWidth = availableChar * oneWidth;
 		dataWidth += columnWidth;
 		//左右マージンを計算
-		Insets  insets = format.getInsets();
+		Insets  insets = textField.getInsets();
 		dataWidth += (insets.left + insets.right);
 		//ボタンの大きさ + 左右のマージンをプラス
 		int boxVWidth = this.getComponent(0).getPreferredSize().width;
@@ -210,7 +210,7 @@ public class BaseSpinner extends JSpinner {
 	 */
 	private void registListeners() {
 		//データチェックオブジェクト作成
-		format.setInputVerifier( new SpinnerVerifier(format));
+		textField.setInputVerifier( new SpinnerVerifier(textField));
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class BaseSpinner extends JSpinner {
 	 * @see #valueFormat(JFormattedTextField)
 	 */
 	public void valueFormat() {
-		valueFormat(format);
+		valueFormat(textField);
 	}
 
 	/**
@@ -306,8 +306,8 @@ public class BaseSpinner extends JSpinner {
 	public void setMMValue(String str) {
 		// In inch mode the millimetre string is divided by 25.4, so 254 becomes 10.0, before
 		// valueFormat parses and clamps it.
-		format.setText((bInch) ? String.valueOf(Double.valueOf(str).doubleValue() / 25.4) : str);
-		valueFormat(format);
+		textField.setText((bInch) ? String.valueOf(Double.valueOf(str).doubleValue() / 25.4) : str);
+		valueFormat(textField);
 	}
 
 	/**
@@ -362,14 +362,14 @@ public class BaseSpinner extends JSpinner {
 		public boolean verify(JComponent c) {
 			// Always returns true, so focus is never held in the field. Text that the formatter
 			// cannot parse is corrected in place instead.
-			JFormattedTextField format = (JFormattedTextField)c;
+			JFormattedTextField field = (JFormattedTextField)c;
 			//入力文字列が本当に正しいか
-			if (format.getFormatter() != null) {
-				String str = format.getText();
+			if (field.getFormatter() != null) {
+				String str = field.getText();
 				try {
-					format.getFormatter().stringToValue(str);
+					field.getFormatter().stringToValue(str);
 				} catch(ParseException ex) {
-					valueFormat(format);
+					valueFormat(field);
 				}
 			}
 			return true;
