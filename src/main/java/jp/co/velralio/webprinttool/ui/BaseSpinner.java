@@ -140,10 +140,10 @@ public class BaseSpinner extends JSpinner {
 			return Integer.valueOf(val.toString());
 		}else{
 			Double ret = (Double)val;
-			Double ad = Math.pow(10, this.decimal);
+			Double scale = Math.pow(10, this.decimal);
 			return Double.valueOf(
-				Math.round(ret.doubleValue() * ad.doubleValue())
-				/ ad.doubleValue()).doubleValue();
+				Math.round(ret.doubleValue() * scale.doubleValue())
+				/ scale.doubleValue()).doubleValue();
 		}
 	}
 
@@ -237,10 +237,10 @@ public class BaseSpinner extends JSpinner {
 		String form = "0";
 		if (decimal > 0) {
 			form += ".";
-			StringBuilder tmp = new StringBuilder();
-			tmp.append(form);
-			for (int i = 0; i < decimal; i ++) tmp.append("0");
-			form = tmp.toString();
+			StringBuilder pattern = new StringBuilder();
+			pattern.append(form);
+			for (int i = 0; i < decimal; i ++) pattern.append("0");
+			form = pattern.toString();
 		}
 		if (mark.length() > 0) form += " '" + mark + "'";
 		return form;
