@@ -242,8 +242,8 @@ public class BaseSubLabel extends JComponent {
 		//有効幅と改行のチェック
 		if (xw > 0 && lines != null) {
 
-			// This local maxW shadows the field. It holds the widest visible row of all lines.
-			float maxW = 0;
+			// The widest visible row of all lines.
+			float widestRow = 0;
 
 			//一行ごとに描画
 			for (String line : lines) {
@@ -301,12 +301,12 @@ public class BaseSubLabel extends JComponent {
 					dw = textLayout.getVisibleAdvance();
 
 					//折り返された行の最大幅を保持
-					if (maxW < dw) maxW = dw;
+					if (widestRow < dw) widestRow = dw;
 				}
 			}
 
 			//幅の調整
-			w += maxW;
+			w += widestRow;
 		}
 
 		// The width is the insets and margins plus the widest row of all lines.
