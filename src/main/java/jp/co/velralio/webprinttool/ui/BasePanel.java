@@ -137,15 +137,15 @@ public class BasePanel extends JPanel {
 
 	/**
 	 * 注意表示メソッド.
-	 * @param Ex 注意内容
+	 * @param notes 注意内容
 	 * @return String(文字色を変更済み)
 	 */
-	public String getNotesContents(String Ex) {
+	public String getNotesContents(String notes) {
 		final StringBuffer message = new StringBuffer(256);
 		message.append("<html>");
 		message.append("<body>");
 		message.append("<font color=\"#31619C\">");
-		message.append(Ex);
+		message.append(notes);
 		message.append("</font>");
 		message.append("</body>");
 		message.append("</html>");
@@ -192,12 +192,12 @@ public class BasePanel extends JPanel {
 		return printCondition.getPrintPref(key, type);
 	}
 
-	protected void setEnabled(String key, boolean flg){
-		printCondition.setEnabled(key, type, flg);
+	protected void setEnabled(String key, boolean enabled){
+		printCondition.setEnabled(key, type, enabled);
 	}
 	
-	protected void setDisplay(String key, boolean flg){
-		printCondition.setDisplay(key, type, flg);
+	protected void setDisplay(String key, boolean display){
+		printCondition.setDisplay(key, type, display);
 	}
 	
 	protected boolean isEnabled(String key){
@@ -254,13 +254,13 @@ public class BasePanel extends JPanel {
 		Component lcompnt = getComponent(i);
 		Component rcompnt = getComponent(i + 1);
 
-		int hetLen = lcompnt.getHeight() > rcompnt.getHeight() ? lcompnt
+		int rowHeight = lcompnt.getHeight() > rcompnt.getHeight() ? lcompnt
 				.getHeight() : rcompnt.getHeight();
 		if (!rcompnt.isVisible()) {
 			if (isLeft) {
-				left_up_remove_y += hetLen + GAP_H;
+				left_up_remove_y += rowHeight + GAP_H;
 			} else {
-				rigth_up_remove_y += hetLen + GAP_H;
+				rigth_up_remove_y += rowHeight + GAP_H;
 			}
 			return;
 		}
@@ -310,20 +310,20 @@ public class BasePanel extends JPanel {
 	 * 指定2項目の表示状態を設定する.
 	 */
 	public void setCompontDisplay(Component lbl, Component itm, String key) {
-		boolean t = true;
+		boolean visible = true;
 		if (lbl == null || itm == null) {
 			return;
 		}
 		// With no key the pair is always shown; the first hidden pair sets bLayoutModify, which
 		// stays true.
 		if (key != null) {
-			t = isDisplay(key);
-			if (!bLayoutModify && ! t){
+			visible = isDisplay(key);
+			if (!bLayoutModify && ! visible){
 				bLayoutModify = true;
 			}
 		}
-		lbl.setVisible(t);
-		itm.setVisible(t);
+		lbl.setVisible(visible);
+		itm.setVisible(visible);
 	}
 	protected String[] getTrayExclusion(String modelKey, String pptray) {
 		String exclusion = ModelCondition.getInstance().getTrayExclusionItem(
