@@ -101,17 +101,17 @@ public class BaseTabbedPane extends JTabbedPane {
 		String tag = "COMMON";
 
 		//コピーする値
-		String sprt = pcond.getPrintPref(key, tag);
+		String sort = pcond.getPrintPref(key, tag);
 		//現在の設定を反映
-		printCond.setPrintPref(key, sprt, tag);
+		printCond.setPrintPref(key, sort, tag);
 
 		// 印刷条件の前後比較
 		boolean bEqual = printCond.isEqual(pcond);
 
 		//部数を取得
-		String str = printCond.getPrintPref("DT_JOB_CNT",
+		String copies = printCond.getPrintPref("DT_JOB_CNT",
 										"COMMON");
-		boolean bCopy = str.equals((Integer.valueOf(1)).toString());
+		boolean bCopy = copies.equals((Integer.valueOf(1)).toString());
 
 		//以前と設定が異なるか
 		return (!bEqual || !bCopy);
