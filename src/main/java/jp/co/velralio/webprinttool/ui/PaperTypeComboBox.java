@@ -83,20 +83,20 @@ public class PaperTypeComboBox extends BaseComboBox {
 	 * @return true 使用禁止　／　false 使用可
 	 */
 	public boolean isDisableItem(String item, String[] disabledItems) {
-		boolean iRet = false;
+		boolean found = false;
 		if (disabledItems == null) {
-			return iRet;
+			return found;
 		}
 
 		// Linear scan with exact, case-sensitive String.equals. For example, item "A" against
 		// {"B","A"} returns true on the second element.
 		for (int i = 0; i < disabledItems.length; i++) {
 			if (item.equals(disabledItems[i])) {
-				iRet = true;
+				found = true;
 				break;
 			}
 		}
-		return iRet;
+		return found;
 	}
 
 	/**

@@ -82,20 +82,20 @@ public class TrayComboBox extends BaseComboBox {
 	 * @return true:使用禁止　false:使用可
 	 */
 	public boolean isDisableItem(String pItem, String[] pDisabledItems) {
-		boolean iRet = false;
+		boolean found = false;
 		if (pDisabledItems == null) {
-			return iRet;
+			return found;
 		}
 
 		// Matches with exact String.equals, and the first hit ends the scan. For example, "T1"
 		// against {"T1","T2"} stops at index 0.
 		for (int i = 0; i < pDisabledItems.length; i++) {
 			if (pItem.equals(pDisabledItems[i])) {
-				iRet = true;
+				found = true;
 				break;
 			}
 		}
-		return iRet;
+		return found;
 	}
 
 	/**
