@@ -67,8 +67,8 @@ public class BaseComboBox extends JComboBox {
 		// end and is appended.
 		for (int i = 0; i < cnt; i++) {
 			// Both the stored items and obj are cast to String here.
-			String tmp = (String) getItemAt(i);
-			int ret = tmp.compareTo((String) obj);
+			String item = (String) getItemAt(i);
+			int ret = item.compareTo((String) obj);
 			if (ret > 0) { // 文字列の比較: 登録する文字が「他行のよりも小さい」ならば行いれを行う
 				insertItemAt(obj, i);
 				return;
