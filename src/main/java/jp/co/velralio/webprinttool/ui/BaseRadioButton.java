@@ -158,11 +158,11 @@ public class BaseRadioButton extends JPanel {
 		return jRadioButton1.isSelected() ? name1 : name2;
 	}
 
-	public void addItemListener(ItemListener action) {
+	public void addItemListener(ItemListener listener) {
 		// Both buttons get the listener, so one change of choice delivers a deselect and a select
 		// event.
-		jRadioButton1.addItemListener(action);
-		jRadioButton2.addItemListener(action);
+		jRadioButton1.addItemListener(listener);
+		jRadioButton2.addItemListener(listener);
 	}
 
 	/**
