@@ -187,7 +187,7 @@ public class SelectedFileTable extends JTable {
 				this.scrollRectToVisible(getCellRect(p_DstNo, 1, true));
 
 				return true;
-			} catch (Exception E) {
+			} catch (Exception e) {
 				return false;
 			}
 		} else {
